@@ -1,0 +1,29 @@
+package app.coroutine
+
+import android.content.ComponentName
+import android.content.Intent
+import com.selrevik.video.activity.MainActivity
+import com.selrevik.video.delightful.R.id as ViewIdRes
+
+suspend fun mainIntentRoute(intent: Intent?, activity: MainActivity) {
+    intent ?: return
+    val component = intent.getParcelableExtra<ComponentName>("extra_component")
+    if (component != null) {
+        val bundle = intent.getBundleExtra("extra_bundle")
+        if (bundle != null) {
+            val sourceIntent = Intent().apply {
+                this.putExtras(bundle)
+                this.component = component
+            }
+            activity.startActivity(sourceIntent)
+            return
+        }
+    }
+
+    val actionId = intent.getIntExtra("action_id", 0)
+    if (actionId > 0 && actionId == ViewIdRes.action_global_epDownload) {
+        val bundle = intent.getBundleExtra("extra_bundle") ?: return
+        val code = bundle.getString("seriesIdCode") ?: return
+        activity.redirectToDownload(code, 0)
+    }
+}

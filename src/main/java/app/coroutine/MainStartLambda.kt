@@ -1,0 +1,69 @@
+package app.coroutine
+
+import androidx.lifecycle.lifecycleScope
+import com.selrevik.video.activity.MainActivity
+import com.selrevik.video.bean.netapi.response.VersionResponse
+import com.selrevik.video.delightful.R
+import com.selrevik.video.util.PackageManager
+import com.selrevik.video.view.dialog.ConfirmDialog
+import e9.Framework
+import g9.OidValidator
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import na.AppVersion
+import o9.ApiSuccessResponse
+import s9.UpdateManager
+
+/**
+ * Starts two independent collectors in the given scope and returns as soon as both are launched.
+ */
+class MainStartLambda(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(self: CoroutineScope) {
+        self.launch {
+            UpdateManager.UpToDate.collectLatest { response ->
+                if (activity.isForeground == false) {
+                    // While the activity is in the background this emission is dropped, not queued
+                    // for later.
+                    return@collectLatest
+                }
+                if (response is ApiSuccessResponse<*>) {
+                    // Only offer an update with a valid url and a newer version code
+                    (response.data as VersionResponse).entity?.takeIf {
+                        OidValidator.isValid(it.url) && it.versionCode > AppVersion.currentVersionCode()
+                    }?.let { info ->
+                        val force = info.updateType == 2
+                        val message = info.content
+                        val title = if (force == false) R.string.res_upgradable else R.string.res_force_upgradable
+                        val primary = Framework.contextGetter().getString(title)
+                        val secondary = if (force) null else Framework.contextGetter().getString(R.string.cancel)
+                        /**
+                         * 升级
+                         */
+                        val onUpgrade: () -> Unit = MainUpgradeAction(activity, info)
+                        /**
+                         * 取消
+                         */
+                        val onCancel: () -> Unit = ForceUpdateKillAction(force)
+                        val dialog = ConfirmDialog(message, primary, secondary, onUpgrade, onCancel).apply {
+                            autoDismiss = !force
+                            // Back press and outside taps cannot close the dialog; only its
+                            // buttons can.
+                            setCancelable(false)
+                        }
+                        dialog.show(activity.supportFragmentManager, null)
+                    }
+                }
+            }
+        }
+        self.launch {
+            UpdateManager.LoadApk.collectLatest { file ->
+                activity.lifecycleScope.launchWhenResumed {
+                    if (file != null) {
+                        PackageManager.installApk(activity, file.absolutePath, true)
+                    }
+                }
+            }
+        }
+    }
+}

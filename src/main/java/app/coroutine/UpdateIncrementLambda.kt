@@ -1,0 +1,24 @@
+package app.coroutine
+
+import com.selrevik.video.activity.MainActivity
+import com.tencent.mars.xlog.Log
+import config.PathHolder
+import kotlinx.coroutines.CoroutineScope
+import network.ServiceHolder
+import prefs.SharedPrefsHolder
+import version.AppVersion
+
+class UpdateIncrementLambda(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        try {
+            val response = ServiceHolder.updateApi.checkUpdate(PathHolder.path.url())
+            // The increment is stored only when the update check reports success.
+            if (response.isSucceed()) {
+                SharedPrefsHolder.editor.putInt("update_incr", AppVersion.incrementValue())
+            }
+        } catch (e: Exception) {
+            Log.printErrStackTrace(activity.tag(), e, "update increase failed.")
+        }
+    }
+}

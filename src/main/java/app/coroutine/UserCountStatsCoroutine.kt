@@ -1,0 +1,16 @@
+package app.coroutine
+
+import com.selrevik.video.activity.MainActivity
+import com.tencent.mars.xlog.Log
+import network.StatisticsApi
+import version.AppVersion
+
+suspend fun userCountStats(activity: MainActivity) {
+    val params = com.flurry.android.a_2.a("from", "5").apply {
+        this["isNew"] = if (AppVersion.isNewUser) "1" else "0"
+    }
+    val response = StatisticsApi.api.reportUserCount(1, params)
+    runCatching {
+        Log.i(activity.logTag, "user count statistics result : $response")
+    }
+}

@@ -1,0 +1,34 @@
+package app.selretra
+
+import androidx.lifecycle.MutableLiveData
+
+import com.selrevik.video.bean.netapi.BaseResponse
+
+import fa.GeneralRepository
+
+import h9.AppCoroutineContexts
+
+import kotlinx.coroutines.withContext
+
+import o9.ApiErrorResponse
+import o9.ApiExceptionResponse
+import o9.ApiResponse
+import o9.ApiSuccessResponse
+
+suspend fun liveRequest(
+    liveData: MutableLiveData<ApiResponse<BaseResponse>>,
+) {
+    try {
+        val response =
+            withContext(AppCoroutineContexts.background) { GeneralRepository.api.request() }
+        liveData.value = if (response.isSucceed) {
+            ApiSuccessResponse(response)
+        } else {
+            ApiErrorResponse(response.code, response.msg)
+        }
+    } catch (t: Throwable) {
+        // Any failure from the request or the response check becomes an exception response with
+        // code 0, with a fallback message when it has none.
+        liveData.value = ApiExceptionResponse(0, t, t.message ?: "unkonwn error")
+    }
+}

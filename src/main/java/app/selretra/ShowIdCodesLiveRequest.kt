@@ -1,0 +1,35 @@
+package app.selretra
+
+import androidx.lifecycle.MutableLiveData
+
+import com.selrevik.video.bean.netapi.BaseResponse
+
+import fa.ShowRepository
+
+import h9.AppCoroutineContexts
+
+import kotlinx.coroutines.withContext
+
+import o9.ApiErrorResponse
+import o9.ApiExceptionResponse
+import o9.ApiResponse
+import o9.ApiSuccessResponse
+
+suspend fun showIdCodesLiveRequest(
+    liveData: MutableLiveData<ApiResponse<BaseResponse>>,
+    showIdCodes: String
+) {
+    try {
+        // Only the API call runs on the background context; the result is posted back on the
+        // caller's context, which must be the main thread for setValue.
+        val response =
+            withContext(AppCoroutineContexts.background) { ShowRepository.api.getShowsByIdCodes(showIdCodes) }
+        liveData.value = if (response.isSucceed) {
+            ApiSuccessResponse(response)
+        } else {
+            ApiErrorResponse(response.code, response.msg)
+        }
+    } catch (t: Throwable) {
+        liveData.value = ApiExceptionResponse(0, t, t.message ?: "unkonwn error")
+    }
+}

@@ -1,0 +1,8 @@
+package app.util
+
+interface IndexedConsumer<T> {
+    /**
+     * Implementations must accept a null value alongside the Int.
+     */
+    fun accept(x: T?, y: Int)
+}

@@ -1,0 +1,34 @@
+package commentui
+
+import com.selrevik.video.bean.parcel.EpComment
+import com.selrevik.video.fragment.home.EpisodeCommentDialogue
+import common.TextFormatter
+import kotlin.jvm.internal.Ref
+import optionsheet.SheetOption
+
+class CommentOptionSelected(
+    private val dialogue: EpisodeCommentDialogue,
+    private val comment: EpComment,
+    private val showIme: Ref.BooleanRef,
+) : Function2<Int?, SheetOption, Unit> {
+
+    override fun invoke(p1: Int?, p2: SheetOption) {
+        // Index 0 is Delete and 1 is Edit, matching the sheet's option order; a null index throws.
+        val p1 = p1!!
+        when (p1) {
+            0 -> {
+                dialogue.viewModel.deleteComment(comment)
+            }
+
+            1 -> {
+                comment.message?.let {
+                    dialogue.binding.commentInput.setText(TextFormatter.format(it).toString())
+                }
+                // Read by CommentEditFocusAction to decide whether to show the keyboard.
+                showIme.element = true
+                dialogue.viewModel.editComment(comment)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,35 @@
+package commentui
+
+import com.maxkeppeler.sheets.options.OptionsSheet
+import com.selrevik.video.bean.parcel.EpComment
+import com.selrevik.video.delightful.R
+import com.selrevik.video.fragment.home.EpisodeCommentDialogue
+import kotlin.jvm.internal.Ref
+import optionsheet.SheetOption
+
+class CommentOptionsSheetBuilder(
+    private val dialogue: EpisodeCommentDialogue,
+    private val comment: EpComment,
+    private val showIme: Ref.BooleanRef,
+) : Function1<OptionsSheet, Unit> {
+
+    override fun invoke(sheet: OptionsSheet) {
+        sheet.p(com.maxkeppeler.sheets.options.a_2.LIST)
+        sheet.B = true
+        sheet.k(
+            dialogue.getString(R.string.cancel),
+            NoOpCallback.instance
+        )
+        // Order matters: CommentOptionSelected maps index 0 to delete and 1 to edit.
+        sheet.t(
+            arrayOf(
+                SheetOption(dialogue.getString(R.string.delete)),
+                SheetOption(dialogue.getString(R.string.edit)),
+            )
+        )
+        // Both callbacks share showIme, so the selection handler can signal the focus action.
+        sheet.q(CommentOptionSelected(dialogue, comment, showIme))
+        sheet.j(CommentEditFocusAction(showIme, dialogue, sheet))
+    }
+
+}

@@ -1,0 +1,18 @@
+package commentui
+
+import app.util.IndexedConsumer
+import com.selrevik.video.bean.parcel.EpComment
+import com.selrevik.video.fragment.home.EpisodeCommentDetail
+import ui.KeyboardUtils
+
+class CommentReplyClick(private val detail: EpisodeCommentDetail) : IndexedConsumer<Any> {
+
+    override fun onItemClick(o: Any, i: Int) {
+        // Throws ClassCastException if the item is not an EpComment; the index is ignored.
+        val comment = o as EpComment
+        detail.binding.commentInput.requestFocus()
+        KeyboardUtils.showKeyboard(detail.requireActivity(), detail.binding.commentInput)
+        detail.viewModel.replyTarget.setValue(comment)
+    }
+
+}

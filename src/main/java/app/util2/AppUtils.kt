@@ -9,17 +9,17 @@ import android.view.WindowManager
 
 import e9.Framework
 
-import kc.CoroutineScope
-import kc.Job
-import kc.ThreadLocalEventLoop
-import kc.YieldContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ThreadLocalEventLoop
+import kotlinx.coroutines.YieldContext
 
 import n1.PlayerUtil
 
-import pc.ContextScope
-import pc.ScopeCoroutine
+import kotlinx.coroutines.internal.ContextScope
+import kotlinx.coroutines.internal.ScopeCoroutine
 
-import z.startUndispatchedOrReturn
+import kotlinx.coroutines.intrinsics.startUndispatchedOrReturn
 
 import java.io.UnsupportedEncodingException
 
@@ -140,6 +140,12 @@ fun String.parseDurationMs(): Int {
     return durationMs
 }
 
+object AppUtils {
+    fun getScreenWidth() = screenWidth
+
+    fun getScreenHeight() = screenHeight
+}
+
 val screenWidth: Int get() = screenSize.x
 
 val screenHeight: Int get() = screenSize.y
@@ -194,10 +200,9 @@ suspend fun yieldNow(): Unit = suspendCoroutineUninterceptedOrReturn { uCont ->
         cont.dispatcher.dispatchYield(context + yieldContext, cont)
         if (yieldContext.dispatcherWasUnconfined) {
             val eventLoop = ThreadLocalEventLoop.eventLoop
-            val queue = eventLoop.unconfinedQueue
             // An empty unconfined queue means nothing else is waiting, so the call returns without
             // suspending.
-            val suspended = if (queue == null || queue.head == queue.tail) {
+            val suspended = if (eventLoop.isUnconfinedQueueEmpty) {
                 false
             } else if (eventLoop.isUnconfinedLoopActive) {
                 cont._state = Unit

@@ -1,0 +1,5 @@
+package identity
+
+fun interface CallingIdentityAction {
+    fun execute(): Any?
+}

@@ -159,7 +159,7 @@ def library_symbols(lib_rtxt, app):
         for index, attr in children:
             if index >= len(ids):
                 continue
-            if ids[index].startswith("0x01"):
+            if int(ids[index], 16) >> 24 == 0x01:
                 entries.append((int(ids[index], 16), attr))
             elif ("attr", attr) in app:
                 entries.append((int(app[("attr", attr)][1], 16), attr))

@@ -2,8 +2,8 @@ package commentui
 
 import com.selrevik.video.bean.parcel.EpComment
 import com.selrevik.video.fragment.home.EpisodeCommentDialogue
-import common.TextFormatter
 import kotlin.jvm.internal.Ref
+import ma.SpanUtils
 import optionsheet.SheetOption
 
 class CommentOptionSelected(
@@ -22,7 +22,7 @@ class CommentOptionSelected(
 
             1 -> {
                 comment.message?.let {
-                    dialogue.binding.commentInput.setText(TextFormatter.format(it).toString())
+                    dialogue.binding.commentInput.setText(SpanUtils.format(it).toString())
                 }
                 // Read by CommentEditFocusAction to decide whether to show the keyboard.
                 showIme.element = true

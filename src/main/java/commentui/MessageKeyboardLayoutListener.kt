@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver
 import app.util2.AppUtils
 import com.selrevik.video.delightful.R
 import com.selrevik.video.fragment.home.MessageFragment
-import ui.NavigationBarUtils
+import systembar.NavigationBarUtils
 
 class MessageKeyboardLayoutListener(private val fragment: MessageFragment) :
     ViewTreeObserver.OnGlobalLayoutListener {

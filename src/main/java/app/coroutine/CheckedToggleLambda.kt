@@ -1,7 +1,7 @@
 package app.coroutine
 
+import common.SharedPrefsHolder
 import kotlinx.coroutines.CoroutineScope
-import prefs.PrefsStore
 
 /**
  * Ignores the scope and stores only the flag captured at construction.
@@ -9,6 +9,6 @@ import prefs.PrefsStore
 class CheckedToggleLambda(private val isChecked: Boolean) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        PrefsStore.setChecked(isChecked)
+        SharedPrefsHolder.setChecked(isChecked)
     }
 }

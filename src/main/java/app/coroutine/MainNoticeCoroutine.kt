@@ -4,8 +4,8 @@ import androidx.lifecycle.lifecycleScope
 import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.delightful.R
 import com.selrevik.video.view.dialog.ConfirmDialog
-import framework.Framework
-import scheme.SchemeLauncher
+import e9.Framework
+import k9.SchemeLauncher
 
 suspend fun mainNotice(activity: MainActivity) {
     val notice = activity.homeViewModel.notices.removeFirstOrNull()
@@ -20,13 +20,13 @@ suspend fun mainNotice(activity: MainActivity) {
             message,
             positive,
             negative,
-            yesAction = {
+            onConfirm = {
                 if (hasLink) {
                     SchemeLauncher.launch(activity, notice.jumpUri!!)
                 }
                 activity.lifecycleScope.launchWhenCreated { mainNotice(activity) }
             },
-            noAction = {
+            onCancel = {
                 activity.lifecycleScope.launchWhenCreated { mainNotice(activity) }
             }).apply {
                 this.isCancelable = false

@@ -1,6 +1,7 @@
 package app.coroutine
 
 import androidx.lifecycle.lifecycleScope
+import appinfo.AppVersion
 import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.bean.netapi.response.VersionResponse
 import com.selrevik.video.delightful.R
@@ -11,7 +12,6 @@ import g9.OidValidator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import na.AppVersion
 import o9.ApiSuccessResponse
 import s9.UpdateManager
 

@@ -3,7 +3,7 @@ package app.coroutine
 import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.bean.parcel.VersionInfo
 import com.selrevik.video.delightful.R
-import ma.ToastUtil
+import common.ToastUtil
 import s9.UpdateManager
 
 class MainUpgradeAction(private val activity: MainActivity, private val info: VersionInfo) : () -> Unit {

@@ -5,13 +5,13 @@ import com.selrevik.video.activity.SettingActivity
 import com.selrevik.video.delightful.R
 import com.selrevik.video.util.PackageManager
 import com.selrevik.video.view.dialog.ConfirmDialog
+import common.ToastUtil
 import e9.Framework
 import g9.OidValidator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import ma.ToastUtil
-import na.AppVersion
+import appinfo.AppVersion
 import o9.ApiSuccessResponse
 import s9.UpdateManager
 

@@ -1,12 +1,12 @@
 package app.coroutine
 
+import appinfo.AppVersion
 import com.selrevik.video.activity.MainActivity
+import common.SharedPrefsHolder
 import com.tencent.mars.xlog.Log
 import config.PathHolder
 import kotlinx.coroutines.CoroutineScope
 import network.ServiceHolder
-import prefs.SharedPrefsHolder
-import version.AppVersion
 
 class UpdateIncrementLambda(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
 
@@ -15,7 +15,7 @@ class UpdateIncrementLambda(private val activity: MainActivity) : suspend (Corou
             val response = ServiceHolder.updateApi.checkUpdate(PathHolder.path.url())
             // The increment is stored only when the update check reports success.
             if (response.isSucceed()) {
-                SharedPrefsHolder.editor.putInt("update_incr", AppVersion.incrementValue())
+                SharedPrefsHolder.editor.putInt("update_incr", AppVersion.incrementValue()).apply()
             }
         } catch (e: Exception) {
             Log.printErrStackTrace(activity.tag(), e, "update increase failed.")

@@ -1,9 +1,9 @@
 package app.coroutine
 
+import appinfo.AppVersion
 import com.selrevik.video.activity.MainActivity
 import com.tencent.mars.xlog.Log
 import network.StatisticsApi
-import version.AppVersion
 
 suspend fun userCountStats(activity: MainActivity) {
     val params = com.flurry.android.a_2.a("from", "5").apply {

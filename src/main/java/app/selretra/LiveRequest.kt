@@ -6,7 +6,7 @@ import com.selrevik.video.bean.netapi.BaseResponse
 
 import fa.GeneralRepository
 
-import h9.AppCoroutineContexts
+import dispatch.AppDispatchers
 
 import kotlinx.coroutines.withContext
 
@@ -20,7 +20,7 @@ suspend fun liveRequest(
 ) {
     try {
         val response =
-            withContext(AppCoroutineContexts.background) { GeneralRepository.api.request() }
+            withContext(AppDispatchers.background) { GeneralRepository.api.request() }
         liveData.value = if (response.isSucceed) {
             ApiSuccessResponse(response)
         } else {

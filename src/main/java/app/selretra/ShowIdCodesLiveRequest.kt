@@ -6,7 +6,7 @@ import com.selrevik.video.bean.netapi.BaseResponse
 
 import fa.ShowRepository
 
-import h9.AppCoroutineContexts
+import dispatch.AppDispatchers
 
 import kotlinx.coroutines.withContext
 
@@ -23,7 +23,7 @@ suspend fun showIdCodesLiveRequest(
         // Only the API call runs on the background context; the result is posted back on the
         // caller's context, which must be the main thread for setValue.
         val response =
-            withContext(AppCoroutineContexts.background) { ShowRepository.api.getShowsByIdCodes(showIdCodes) }
+            withContext(AppDispatchers.background) { ShowRepository.api.getShowsByIdCodes(showIdCodes) }
         liveData.value = if (response.isSucceed) {
             ApiSuccessResponse(response)
         } else {

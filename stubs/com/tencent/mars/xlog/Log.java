@@ -11,6 +11,10 @@ public final class Log {
         android.util.Log.d(tag, msg);
     }
 
+    public static void i(String tag, String msg) {
+        android.util.Log.i(tag, msg);
+    }
+
     public static void w(String tag, String msg) {
         android.util.Log.w(tag, msg);
     }

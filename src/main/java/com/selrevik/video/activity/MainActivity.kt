@@ -31,7 +31,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import app.AppInfo
+import appinfo.AppVersion
 import com.journeyapps.barcodescanner.ScanContract
 import com.journeyapps.barcodescanner.ScanOptions
 import com.selrevik.video.FSBaseActivity
@@ -50,12 +50,13 @@ import com.selrevik.video.viewmodel.home.HomeViewModel
 import com.selrevik.video.viewmodel.home.ProfileViewModel
 import com.selrevik.video.viewmodel.home.ScreenOrientation
 import com.tencent.mars.xlog.Log
-import common.AppUtils
+import app.util2.AppUtils
+import app.util2.createCoroutineScope
 import directions.EpDownloadDirections
 import directions.ToDestinationDirections
 import dispatch.AppDispatchers
 import download.DownloadStore
-import graphics.ColorBlender
+import utils.blendColor
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
@@ -63,11 +64,11 @@ import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventList
 import playback.CastState
 import playback.ShareHelper
 import share.SocialShare
-import stats.Tracker
-import tools.ToastUtil
-import tools.Prefs
-import ui.Dimens
-import ui.StatusBars
+import analytics.AnalyticsTracker
+import common.ToastUtil
+import common.SharedPrefsHolder
+import systembar.NavigationBarUtils
+import systembar.StatusBarUtils
 import update.UpdateManager
 import video.FullscreenHelper
 import kotlin.math.min
@@ -229,7 +230,7 @@ class MainActivity : FSBaseActivity(), ShareHelper, NavController.OnDestinationC
                 val toColor = resources.getColor(
                     if (isExpanded) R.color.transparent else tv.danmaku.ijk.media.exo2.R.color.black,
                 )
-                window.statusBarColor = ColorBlender.blend(fromColor, toColor, progress)
+                window.statusBarColor = blendColor(fromColor, toColor, progress)
             }
         }
 
@@ -460,7 +461,7 @@ class MainActivity : FSBaseActivity(), ShareHelper, NavController.OnDestinationC
      * This is a 16:9 height from the shorter screen side. For 1080 x 2340 it is 1080 * 9 / 16 =
      * 607 with integer division.
      */
-    var coverHeight = min(AppUtils.screenWidth(), AppUtils.screenHeight()) * 9 / 16
+    var coverHeight = min(AppUtils.getScreenWidth(), AppUtils.getScreenHeight()) * 9 / 16
 
     fun updateLayoutHeights() {
         binding.topImageContainer.layoutParams.height = coverHeight
@@ -541,7 +542,7 @@ class MainActivity : FSBaseActivity(), ShareHelper, NavController.OnDestinationC
             }
         }
 
-        Tracker.track("click_detail_share", null)
+        AnalyticsTracker.track("click_detail_share", null)
     }
 
     fun redirectToDownload(showIdCode: String, retryCount: Int) {
@@ -667,7 +668,7 @@ class MainActivity : FSBaseActivity(), ShareHelper, NavController.OnDestinationC
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        StatusBars.init(this)
+        StatusBarUtils.translucent(this)
 
         val motionLayout = binding.motionLayout
         playerLogicView = PlayerLogicView(binding).apply {
@@ -711,8 +712,8 @@ class MainActivity : FSBaseActivity(), ShareHelper, NavController.OnDestinationC
 
         // When the stored update_incr differs from the running version increment, the saved update
         // apk is deleted off the main thread.
-        if (Prefs.prefs.getInt("update_incr", 0) != AppInfo.versionIncr()) {
-            AppUtils.newScope(AppDispatchers.background).launch {
+        if (SharedPrefsHolder.prefs.getInt("update_incr", 0) != AppVersion.incrementValue()) {
+            createCoroutineScope(AppDispatchers.background).launch {
                 UpdateManager.apkFile?.delete()
             }
         }
@@ -775,7 +776,7 @@ class MainActivity : FSBaseActivity(), ShareHelper, NavController.OnDestinationC
             }
         }
 
-        binding.floatingView.layoutParams?.run { (this as? ViewGroup.MarginLayoutParams)?.rightMargin = AppUtils.screenWidth() / 4 - Dimens.dp(15) }
+        binding.floatingView.layoutParams?.run { (this as? ViewGroup.MarginLayoutParams)?.rightMargin = AppUtils.getScreenWidth() / 4 - NavigationBarUtils.dpToPx(15) }
 
         homeViewModel.userState.observe(this) {
             // The profile is refreshed only for a successful result that is true.
@@ -792,7 +793,7 @@ class MainActivity : FSBaseActivity(), ShareHelper, NavController.OnDestinationC
             }
         }
 
-        AppUtils.newScope(AppDispatchers.background).launch {
+        createCoroutineScope(AppDispatchers.background).launch {
             Log.d(onVideoPauseTag(), "background init of ${this@MainActivity}")
         }
 

@@ -15,12 +15,12 @@ import com.selrevik.video.viewmodel.SplashViewModel
 import com.tencent.mars.xlog.Log
 import common.SharedPrefsHolder
 import config.CastManager
-import dispatchers.AppDispatchers
+import g9.OidValidator
+import dispatch.AppDispatchers
 import kotlinx.coroutines.launch
 import startup.AppInit
+import systembar.StatusBarUtils
 import update.UpdateManager
-import utils.OidValidator
-import utils.StatusBarUtils
 
 class SplashActivity : BaseActivity() {
 

@@ -24,11 +24,11 @@ import com.selrevik.video.viewmodel.PlayerViewModel
 import com.selrevik.video.viewmodel.UpnpViewModel
 import com.shuyu.gsyvideoplayer.utils.CommonUtil
 import com.tencent.mars.xlog.Log
-import feedback.performClickFeedback
+import common.ToastUtil
 import kotlinx.coroutines.launch
+import n1.vibrate as performClickFeedback
 import upnp.CastSession
 import upnp.DismissCallback
-import util.ToastUtil
 
 /**
  * 投屏专用控制台

@@ -20,6 +20,7 @@ import androidx.navigation.Navigator
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
+import app.util2.AppUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.delightful.R
@@ -28,13 +29,12 @@ import com.selrevik.video.viewmodel.DisplayMode
 import com.selrevik.video.viewmodel.PlayerViewModel
 import com.selrevik.video.viewmodel.home.HomeViewModel
 import com.tencent.mars.xlog.Log
-import delegate.lifecycleAware
 import directions.PopupNavDirections
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import screen.AppUtils
 import systembar.NavigationBarUtils
 import systembar.StatusBarUtils
+import utils.lazyWithLifecycle
 
 class CommentDetailNavHostFragment : NavHostFragment(), NavController.OnDestinationChangedListener {
 
@@ -90,7 +90,7 @@ class CommentDetailNavHostFragment : NavHostFragment(), NavController.OnDestinat
      */
     private var videoHeight = minOf(AppUtils.getScreenWidth(), AppUtils.getScreenHeight()) * 9 / 16
 
-    private val popupMask: View by lifecycleAware {
+    private val popupMask: View by lazyWithLifecycle {
         requireActivity().findViewById(R.id.comment_pop_up_mask)
     }
 

@@ -67,9 +67,9 @@ class ConfirmDialog() : DialogFragment() {
         {}
     )
 
-    private var message: String = ""
-    private var confirmText: String = ResUtils.getString(R.string.confirm)
-    private var cancelText: String? = null
+    var message: String = ""
+    var confirmText: String = ResUtils.getString(R.string.confirm)
+    var cancelText: String? = null
     private var centerText: String? = null
     private var confirmTextColor: Int = ResUtils.getColor(R.color.colorAccent)
     private var cancelTextColor: Int = ResUtils.getColor(R.color.textSecond)

@@ -24,9 +24,9 @@ import app.util2.AppUtils
 import images.loadUri
 import images.loadUrl
 import listener.ItemClickListener
-import screen.ScreenUtils
-import screen.StatusBarUtils
-import views.show
+import systembar.NavigationBarUtils
+import systembar.StatusBarUtils
+import utils.setVisibleOrHidden as show
 
 class MedalDialog(
     context: Context,
@@ -45,7 +45,7 @@ class MedalDialog(
 
     // Screen height minus a 16:9 area of the shorter side and the system bars
     private val dialogHeight =
-        AppUtils.getScreenHeight() - (AppUtils.getScreenWidth().coerceAtMost(AppUtils.getScreenHeight()) * 9 / 16) - StatusBarUtils.getStatusBarHeight(context) - ScreenUtils.getNavigationBarHeight(context)
+        AppUtils.getScreenHeight() - (AppUtils.getScreenWidth().coerceAtMost(AppUtils.getScreenHeight()) * 9 / 16) - StatusBarUtils.getStatusBarHeight(context) - NavigationBarUtils.getNavigationBarHeight(context)
 
     /**
      * Lazy because the sheet parent exists only after setContentView; reading this before onCreate
@@ -95,8 +95,8 @@ class MedalDialog(
         // Builds a "res" URI from the drawable id so the image loader reads a local resource.
         val uri = Uri.Builder().scheme("res").path(R.drawable.bg_medal_dialog.toString()).build()
         binding.bgMedal.loadUri(uri, 960, 540, 960f, scaleMode = 1, priority = 2)
-        val topLeftRadius = ScreenUtils.dpToPx(15)
-        val topRightRadius = ScreenUtils.dpToPx(15)
+        val topLeftRadius = NavigationBarUtils.dpToPx(15).toFloat()
+        val topRightRadius = NavigationBarUtils.dpToPx(15).toFloat()
         val roundingParams = RoundingParams()
         // Rounds only the two top corners.
         roundingParams.setCornersRadii(topLeftRadius, topRightRadius, 0f, 0f)

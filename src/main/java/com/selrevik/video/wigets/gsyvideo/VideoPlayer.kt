@@ -7,6 +7,7 @@ import android.util.SparseArray
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.ImageView
+import app.util2.AppUtils
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
@@ -20,7 +21,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.common.FlexibleItemDecoration
 import eu.davidea.flexibleadapter.common.SmoothScrollGridLayoutManager
 import items.IExpandable
-import display.NavigationBarUtils
+import systembar.NavigationBarUtils
 import logging.LogConfig
 import storage.CastDeviceStore
 
@@ -102,7 +103,7 @@ class VideoPlayer : CommonVideoPlayer, FlexibleAdapter.OnItemClickListener {
         // Fits name-width cells into two fifths of the screen. The screen part is integer math: at
         // 1080px, 1080 * 2 / 5 = 432. With a 100px name and 15dp at density 3 (45px), 432 / 145
         // truncates to 2 columns.
-        mColumnCount = (NavigationBarUtils.getScreenWidth(context) * 2 / 5 / (textWidth + NavigationBarUtils.dip2px(15))).toInt()
+        mColumnCount = (AppUtils.getScreenWidth() * 2 / 5 / (textWidth + NavigationBarUtils.dpToPx(15))).toInt()
         // Clamped to 1..4 so a very wide name or a narrow screen still gives at least one column.
         if (mColumnCount < 1) mColumnCount = 1
         if (mColumnCount > 4) mColumnCount = 4

@@ -3,7 +3,6 @@ package com.selrevik.video.wigets.gsyvideo
 import android.content.Context
 import android.text.TextPaint
 import android.util.AttributeSet
-import android.util.SparseArray
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.ImageView
@@ -19,9 +18,9 @@ import com.selrevik.video.view.dialog.ConfirmDialog
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.common.FlexibleItemDecoration
 import eu.davidea.flexibleadapter.common.SmoothScrollGridLayoutManager
-import items.IExpandable
+import eu.davidea.flexibleadapter.items.IExpandable
 import display.NavigationBarUtils
-import logging.LogConfig
+import eu.davidea.flexibleadapter.utils.Log
 import storage.CastDeviceStore
 
 /**
@@ -107,18 +106,18 @@ class VideoPlayer : CommonVideoPlayer, FlexibleAdapter.OnItemClickListener {
         if (mColumnCount < 1) mColumnCount = 1
         if (mColumnCount > 4) mColumnCount = 4
 
-        LogConfig.TAG = "ExpandableSectionAdapter"
+        Log.customTag = "ExpandableSectionAdapter"
 
         val mAdapter = FlexibleAdapter(
             createExpandableSectionsDatabase(), this, true
         )
 
-        mAdapter.l(this)
-        mAdapter.R = false
-        mAdapter.Q = true
-        mAdapter.O = Int.MAX_VALUE
-        mAdapter.N = true
-        mAdapter.n = true
+        mAdapter.addListener(this)
+        mAdapter.setAutoCollapseOnExpand(false)
+        mAdapter.setAutoScrollOnExpand(true)
+        mAdapter.setAnimateToLimit(Int.MAX_VALUE)
+        mAdapter.setNotifyMoveOfFilteredItems(true)
+        mAdapter.setAnimationOnReverseScrolling(true)
 
         mChooseRecyclerView!!.layoutManager = createNewGridLayoutManager()
         mChooseRecyclerView!!.adapter = mAdapter
@@ -127,24 +126,16 @@ class VideoPlayer : CommonVideoPlayer, FlexibleAdapter.OnItemClickListener {
 
         // Section headers get -1dp offsets on every side, other items a 4dp offset
         val decoration = FlexibleItemDecoration(context)
-        if (decoration.b == null) {
-            decoration.b = SparseArray()
-        }
-        val density = decoration.a.resources.displayMetrics.density
-        decoration.b.put(
+        decoration.addItemViewType(
             R.layout.recycler_expandable_header_item,
-            FlexibleItemDecoration.a_2(
-                (density * -1).toInt(), (density * -1).toInt(), (density * -1).toInt(), (density * -1).toInt()
-            )
+            -1, -1, -1, -1
         )
-        decoration.d = (density * 4).toInt()
+        decoration.withOffset(4)
         mChooseRecyclerView!!.addItemDecoration(decoration)
 
-        mAdapter.Z(false)
-        mAdapter.Y(false)
-        mAdapter.F = mAdapter.F
-        mAdapter.E = true
-        mAdapter.a0(true)
+        mAdapter.setLongPressDragEnabled(false)
+        mAdapter.setHandleDragEnabled(false)
+        mAdapter.setStickyHeaders(true)
 
         // Only one page exists here. Expansion is posted so it runs after the RecyclerView has
         // taken the adapter and layout manager.
@@ -179,7 +170,7 @@ class VideoPlayer : CommonVideoPlayer, FlexibleAdapter.OnItemClickListener {
      */
     override fun onItemClick(view: View, position: Int): Boolean {
         val adapter = mChooseRecyclerView!!.adapter as FlexibleAdapter<*>? ?: return false
-        val item = adapter.B(position)
+        val item = adapter.getItem(position)
         if (item is EpSubItem) {
             val ep = item.episode
             mCurrent = ep
@@ -187,8 +178,8 @@ class VideoPlayer : CommonVideoPlayer, FlexibleAdapter.OnItemClickListener {
             adapter.notifyDataSetChanged()
             // Throws if showChooseEpisodes was given a null listener.
             mEpisodeListener!!.onChoose(ep)
-            val positionInHeader = if (adapter.q()) 1 else 0
-            // Steps one position back when q() is true, and never goes below 0.
+            val positionInHeader = if (adapter.areHeadersSticky()) 1 else 0
+            // Steps one position back when headers are sticky, and never goes below 0.
             val toScrollPosition = maxOf(0, position - positionInHeader)
             mChooseRecyclerView?.smoothScrollToPosition(toScrollPosition)
         }
@@ -234,18 +225,15 @@ class VideoPlayer : CommonVideoPlayer, FlexibleAdapter.OnItemClickListener {
         val confirm = context.getString(R.string.tips_not_wifi_confirm)
         val cancel = context.getString(R.string.tips_not_wifi_cancel)
         val checkBoxTips = context.getString(R.string.never_remind)
-        val confirmDialog = ConfirmDialog()
-        confirmDialog.message = message
-        confirmDialog.confirmText = confirm
-        confirmDialog.cancelText = cancel
+        val confirmDialog = ConfirmDialog(message, confirm, cancel, null, null)
         // Stores the checkbox state as the remembered choice, then starts playback.
         confirmDialog.onConfirm = {
-            CastDeviceStore.prefs.putBoolean("video_wifi_confirm", neverRemind)
+            CastDeviceStore.prefs.edit().putBoolean("video_wifi_confirm", neverRemind).apply()
             startPlayLogic()
         }
         // Cancelling always clears the remembered choice, even if the box was checked.
         confirmDialog.onCancel = {
-            CastDeviceStore.prefs.putBoolean("video_wifi_confirm", false)
+            CastDeviceStore.prefs.edit().putBoolean("video_wifi_confirm", false).apply()
         }
         confirmDialog.checkBoxTips = checkBoxTips
         confirmDialog.checkedChangeListener = CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
@@ -275,17 +263,17 @@ class VideoPlayer : CommonVideoPlayer, FlexibleAdapter.OnItemClickListener {
         private const val TAG = "LandLayoutVideo"
         /**
          * Walks forward from the starting position and expands each collapsed expandable item.
-         * When u() reports a change, the position skips past the sub-items just inserted so they
+         * When expand() reports a change, the position skips past the sub-items just inserted so they
          * are not scanned again.
          */
         fun expandCollapsedSections(adapter: FlexibleAdapter<*>) {
-            val lastHeaderPosition = maxOf(0, adapter.A.size - 1)
+            val lastHeaderPosition = maxOf(0, adapter.scrollableHeaders.size - 1)
             var position = lastHeaderPosition
-            while (position < adapter.itemCount - adapter.B.size) {
-                val item = adapter.B(position)
+            while (position < adapter.itemCount - adapter.scrollableFooters.size) {
+                val item = adapter.getItem(position)
                 if (item is IExpandable<*, *>) {
                     val header = item
-                    if (header.getExpansionLevel() <= 0 && adapter.u(position, true, false, true) > 0) {
+                    if (header.getExpansionLevel() <= 0 && adapter.expand(position) > 0) {
                         position += header.subItems.size
                     }
                 }

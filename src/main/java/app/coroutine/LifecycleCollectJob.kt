@@ -13,7 +13,7 @@ class LifecycleCollectJob(
     suspend operator fun invoke() {
         with(activity) {
             repeatOnLifecycle(minState) {
-                mainActivity.profileViewModel.value.badgeCounts.collectLatest { badgeCount ->
+                mainActivity.profileViewModel.badgeCounts.collectLatest { badgeCount ->
                     mainActivity.homeViewModel.setBadgeCount(badgeCount)
                 }
             }

@@ -1,6 +1,7 @@
 package com.selrevik.video.activity
 
 import account.UserManager
+import android.app.AlertDialog
 import android.annotation.SuppressLint
 import android.app.PendingIntent
 import android.content.Context
@@ -31,6 +32,13 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import app.coroutine.LifecycleCollectJob
+import app.coroutine.MainRepeatLambda
+import app.coroutine.MainStartLambda
+import app.coroutine.UpdateIncrementLambda
+import app.coroutine.mainIntentRoute
+import app.coroutine.mainNotice
+import app.coroutine.userCountStats
 import appinfo.AppVersion
 import com.journeyapps.barcodescanner.ScanContract
 import com.journeyapps.barcodescanner.ScanOptions
@@ -70,10 +78,11 @@ import common.SharedPrefsHolder
 import systembar.NavigationBarUtils
 import systembar.StatusBarUtils
 import update.UpdateManager
+import upnp.DismissCallback
 import video.FullscreenHelper
 import kotlin.math.min
 
-class MainActivity : FSBaseActivity(), ShareHelper, NavController.OnDestinationChangedListener {
+class MainActivity : FSBaseActivity(), ShareHelper, NavController.OnDestinationChangedListener, DismissCallback {
 
     companion object {
 
@@ -130,7 +139,7 @@ class MainActivity : FSBaseActivity(), ShareHelper, NavController.OnDestinationC
 
     val commentViewModel by viewModels<CommentViewModel>()
 
-    private val profileViewModel by viewModels<ProfileViewModel>()
+    val profileViewModel by viewModels<ProfileViewModel>()
 
     private val upnpViewModel by viewModels<UpnpViewModel>()
 
@@ -160,7 +169,7 @@ class MainActivity : FSBaseActivity(), ShareHelper, NavController.OnDestinationC
         }
     }
 
-    private val backPressedCallback = object : OnBackPressedCallback(true) {
+    val backPressedCallback = object : OnBackPressedCallback(true) {
 
         override fun handleOnBackPressed() {
             val orientationUtils = playerLogicView.orientationUtils
@@ -571,6 +580,37 @@ class MainActivity : FSBaseActivity(), ShareHelper, NavController.OnDestinationC
         }
     }
 
+    /** Puts the sheet back in the base state of the play state: the min bar while minimized, else popup_start. */
+    fun setSheetState(reset: Boolean, delay: Int = 0) {
+        if (homeViewModel.getUiPlayState() == ScreenOrientation.Minibar) {
+            animateToMinimized(reset, delay)
+        } else {
+            animateSheet(reset, delay)
+        }
+    }
+
+    fun resumePlayback() = onVideoResume()
+
+    override fun onUpnpClosed() {
+        playOrCastVideo()
+    }
+
+    override fun onUpnpControlShown() {
+        onVideoPause()
+    }
+
+    /** Lets the user pick the renderer to cast to from the devices found. */
+    override fun onSelectDevice() {
+        val devices = upnpViewModel.devices().value.orEmpty()
+        if (devices.isEmpty()) return
+        AlertDialog.Builder(this)
+            .setTitle(R.string.choose_device)
+            .setItems(devices.map { it.friendlyName.orEmpty() }.toTypedArray()) { _, which ->
+                upnpViewModel.selectedDevice().value = devices[which]
+            }
+            .show()
+    }
+
     fun dismissPopupIfShown(): Boolean {
         when (homeViewModel.getUiPlayState()) {
             ScreenOrientation.Portrait -> {
@@ -677,8 +717,8 @@ class MainActivity : FSBaseActivity(), ShareHelper, NavController.OnDestinationC
 
         // A missing tab extra selects tab 0.
         val currentItem = intent?.getIntExtra("tab", 0) ?: 0
-        binding.viewPager.setCurrentItem(currentItem)
         binding.viewPager.adapter = PagerAdapter(this)
+        binding.viewPager.setCurrentItem(currentItem, false)
         // Swiping is off, so pages change only through the bottom navigation or code.
         binding.viewPager.isUserInputEnabled = false
         // A limit of size - 1 keeps all three pages alive, so findPageFragment keeps finding tabs
@@ -807,6 +847,20 @@ class MainActivity : FSBaseActivity(), ShareHelper, NavController.OnDestinationC
         }
 
         onBackPressedDispatcher.addCallback(backPressedCallback)
+
+        lifecycleScope.launch(block = MainRepeatLambda(this, Lifecycle.State.STARTED, this))
+        lifecycleScope.launchWhenCreated(MainStartLambda(this))
+        lifecycleScope.launch { LifecycleCollectJob(this@MainActivity, Lifecycle.State.STARTED, this@MainActivity)() }
+        lifecycleScope.launch(AppDispatchers.network, block = UpdateIncrementLambda(this))
+        lifecycleScope.launch(AppDispatchers.network) {
+            // The statistics report is not worth a crash when the server cannot be reached.
+            runCatching { userCountStats(this@MainActivity) }
+        }
+        lifecycleScope.launchWhenResumed { mainNotice(this@MainActivity) }
+        if (savedInstanceState == null) {
+            val routeIntent = intent
+            lifecycleScope.launchWhenResumed { mainIntentRoute(routeIntent, this@MainActivity) }
+        }
 
         lifecycleScope.launchWhenCreated {
             UserManager.loginFlow.collectLatest {

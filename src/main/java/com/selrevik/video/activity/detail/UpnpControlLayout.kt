@@ -163,6 +163,22 @@ class UpnpControlLayout @JvmOverloads constructor(context: Context, attrs: Attri
         upnpViewModel.position.removeObserver(progressObserver)
     }
 
+    /** Follows the cast's state and position from now on. */
+    fun setup() {
+        startObserving()
+        startPlaybackCollector()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        stopObserving()
+    }
+
+    fun updateState(state: Controller.PlayState) = onStateChanged(state)
+
+    /** In the min bar only the cover shows. */
+    fun setMinimized(minimized: Boolean) = toggleLoadingView(minimized)
+
     /**
      * Stops the cast before telling the host, which must implement DismissCallback, and then hides
      * the controls.

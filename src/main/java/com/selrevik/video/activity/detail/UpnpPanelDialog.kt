@@ -312,7 +312,7 @@ class UpnpPanelDialog(
             params.height = ViewGroup.LayoutParams.MATCH_PARENT
             it.layoutParams = params
         }
-        behaviorLazy.value.state = BottomSheetBehavior.STATE_SETTLING
+        behaviorLazy.value.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     companion object {

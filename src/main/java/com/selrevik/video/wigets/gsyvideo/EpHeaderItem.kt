@@ -12,6 +12,11 @@ import eu.davidea.viewholders.ExpandableViewHolder
 class EpHeaderItem(private val page: Int) : AbstractExpandableHeaderItem<EpHeaderItem.ViewHolder, EpSubItem>() {
     private var title = ""
 
+    init {
+        // The base class starts a header expanded; pages start collapsed and open on a tap.
+        isExpanded = false
+    }
+
     fun setTitle(title: String) {
         this.title = title
     }

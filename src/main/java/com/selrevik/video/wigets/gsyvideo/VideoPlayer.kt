@@ -3,6 +3,7 @@ package com.selrevik.video.wigets.gsyvideo
 import android.content.Context
 import android.text.TextPaint
 import android.util.AttributeSet
+import android.util.SparseArray
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.ImageView
@@ -225,7 +226,10 @@ class VideoPlayer : CommonVideoPlayer, FlexibleAdapter.OnItemClickListener {
         val confirm = context.getString(R.string.tips_not_wifi_confirm)
         val cancel = context.getString(R.string.tips_not_wifi_cancel)
         val checkBoxTips = context.getString(R.string.never_remind)
-        val confirmDialog = ConfirmDialog(message, confirm, cancel, null, null)
+        val confirmDialog = ConfirmDialog()
+        confirmDialog.message = message
+        confirmDialog.confirmText = confirm
+        confirmDialog.cancelText = cancel
         // Stores the checkbox state as the remembered choice, then starts playback.
         confirmDialog.onConfirm = {
             CastDeviceStore.prefs.edit().putBoolean("video_wifi_confirm", neverRemind).apply()

@@ -7,7 +7,7 @@ import com.selrevik.video.delightful.R
 import com.selrevik.video.fragment.home.EpisodeCommentDetail
 import common.ToastUtil
 import kotlinx.coroutines.launch
-import manager.CastManager
+import account.UserManager
 
 class DetailCommentLike(private val detail: EpisodeCommentDetail) : Function1<EpComment, Boolean> {
 
@@ -17,7 +17,7 @@ class DetailCommentLike(private val detail: EpisodeCommentDetail) : Function1<Ep
         // Returns false when logged out or the comment is one's own; true once the request is
         // launched.
         if (mainActivity.ensureLoggedIn()) {
-            val id = CastManager.myUserId()
+            val id = UserManager.currentUser()?.userId
             val userId = comment.user?.userId
             if (id == userId) {
                 ToastUtil.show(fragment.getString(R.string.can_not_like_my_comment))

@@ -7,7 +7,7 @@ import com.selrevik.video.delightful.R
 import com.selrevik.video.fragment.home.EpisodeCommentDialogue
 import common.ToastUtil
 import kotlinx.coroutines.launch
-import manager.CastManager
+import account.UserManager
 
 class DialogueCommentLike(private val dialogue: EpisodeCommentDialogue) : Function1<EpComment, Boolean> {
 
@@ -19,7 +19,7 @@ class DialogueCommentLike(private val dialogue: EpisodeCommentDialogue) : Functi
         val fragment = dialogue
         val mainActivity = fragment.requireActivity() as MainActivity
         if (mainActivity.ensureLoggedIn()) {
-            val id = CastManager.myUserId()
+            val id = UserManager.currentUser()?.userId
             val userId = comment.user?.userId
             if (id == userId) {
                 ToastUtil.show(fragment.getString(R.string.can_not_like_my_comment))

@@ -8,7 +8,7 @@ import com.selrevik.video.delightful.R
 import com.selrevik.video.fragment.home.RecommendFragment
 import common.SharedPrefsHolder
 import directions.ChannelDirections
-import manager.CastManager
+import account.UserManager
 
 /**
  * action picks the target: 0 and 1 open the channel page, 2 opens history, any other value opens
@@ -46,7 +46,7 @@ class RecommendClickListener(private val fragment: RecommendFragment, private va
                 val fragment = this.fragment
                 // Without cooperation, history and downloads are not opened; the login check runs
                 // instead, and nothing happens if the activity is not MainActivity.
-                if (CastManager.cooperation()) {
+                if (UserManager.isLoggedIn()) {
                     fragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_history))
                 } else {
                     (fragment.requireActivity() as? MainActivity)?.ensureLoggedIn()
@@ -55,7 +55,7 @@ class RecommendClickListener(private val fragment: RecommendFragment, private va
 
             else -> {
                 val fragment = this.fragment
-                if (CastManager.cooperation()) {
+                if (UserManager.isLoggedIn()) {
                     fragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_global_download))
                 } else {
                     (fragment.requireActivity() as? MainActivity)?.ensureLoggedIn()

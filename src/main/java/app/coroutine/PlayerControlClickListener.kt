@@ -3,7 +3,7 @@ package app.coroutine
 import analytics.AnalyticsTracker
 import android.view.View
 import cast.CastDeviceStore
-import cast.CastManager
+import account.UserManager
 import com.selrevik.video.activity.PlayerLogicView
 import com.selrevik.video.delightful.R
 import com.selrevik.video.delightful.R.id as ViewIdRes
@@ -32,7 +32,7 @@ class PlayerControlClickListener(
                 }
             }
             TYPE_CAST -> {
-                if (!CastManager.isCasting()) {
+                if (!UserManager.isLoggedIn()) {
                     playerLogicView.requireActivity().ensureLoggedIn()
                 } else {
                     AnalyticsTracker.track("click_tv_cast", null)

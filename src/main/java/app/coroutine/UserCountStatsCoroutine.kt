@@ -6,7 +6,7 @@ import network.StatisticsApi
 import version.AppVersion
 
 suspend fun userCountStats(activity: MainActivity) {
-    val params = com.flurry.android.a_2.a("from", "5").apply {
+    val params = mutableMapOf("from" to "5").apply {
         this["isNew"] = if (AppVersion.isNewUser) "1" else "0"
     }
     val response = StatisticsApi.api.reportUserCount(1, params)

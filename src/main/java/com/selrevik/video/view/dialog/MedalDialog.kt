@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cast.CastManager
+import account.UserManager
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.facebook.drawee.generic.RoundingParams
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -56,7 +56,7 @@ class MedalDialog(
     private fun updateWearButton() {
         // The wear button shows only for an earned medal (level above 0) and only when viewing the
         // current user's own profile.
-        binding.tvMedalWear.show(medal.curLevel > 0 && CastManager.instance.userId == userId)
+        binding.tvMedalWear.show(medal.curLevel > 0 && UserManager.currentUser()?.userId == userId)
         // The remove style needs both adorn == 1 and an earned level; adorn alone still shows the
         // wear style.
         binding.tvMedalWear.text = if (medal.adorn == 1 && medal.curLevel > 0) {

@@ -3,6 +3,7 @@ package account
 import com.google.gson.Gson
 import com.selrevik.video.bean.netapi.response.DataResponse
 import com.selrevik.video.bean.parcel.UserInfo
+import common.SharedPrefsHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import network.ServiceHolder
@@ -31,13 +32,18 @@ object UserManager {
 
     private fun keep(response: DataResponse<UserInfo>) {
         val user = response.entity?.takeIf { response.isSucceed } ?: return
+        SharedPrefsHolder.prefs.edit().putString(KEY_USER, gson.toJson(user)).apply()
         state.value = user
     }
 
     fun logout() {
+        SharedPrefsHolder.prefs.edit().remove(KEY_USER).apply()
         state.value = null
     }
 
+    /** The session the last login saved, or null. */
+    fun load(): UserInfo? = SharedPrefsHolder.prefs.getString(KEY_USER, null)
+        ?.let { runCatching { gson.fromJson(it, UserInfo::class.java) }.getOrNull() }
 
     /** Makes a saved session the current one (at start). */
     fun restore(user: UserInfo?) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import o9.ApiSuccessResponse
-import s9.UpdateManager
+import update.UpdateManager
 
 /**
  * Starts two independent collectors in the given scope and returns as soon as both are launched.
@@ -21,7 +21,7 @@ import s9.UpdateManager
 class MainStartLambda(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(self: CoroutineScope) {
         self.launch {
-            UpdateManager.UpToDate.collectLatest { response ->
+            UpdateManager.versionFlow.collectLatest { response ->
                 if (activity.isForeground == false) {
                     // While the activity is in the background this emission is dropped, not queued
                     // for later.
@@ -57,7 +57,7 @@ class MainStartLambda(private val activity: MainActivity) : suspend (CoroutineSc
             }
         }
         self.launch {
-            UpdateManager.LoadApk.collectLatest { file ->
+            UpdateManager.installFlow.collectLatest { file ->
                 activity.lifecycleScope.launchWhenResumed {
                     if (file != null) {
                         PackageManager.installApk(activity, file.absolutePath, true)

@@ -4,7 +4,7 @@ import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.bean.parcel.VersionInfo
 import com.selrevik.video.delightful.R
 import common.ToastUtil
-import s9.UpdateManager
+import update.UpdateManager
 
 class MainUpgradeAction(private val activity: MainActivity, private val info: VersionInfo) : () -> Unit {
 

@@ -14,7 +14,7 @@ import com.selrevik.video.viewmodel.FeedbackViewModel
 import com.selrevik.video.viewmodel.SplashViewModel
 import com.tencent.mars.xlog.Log
 import common.SharedPrefsHolder
-import config.CastManager
+import account.UserManager
 import g9.OidValidator
 import dispatch.AppDispatchers
 import kotlinx.coroutines.launch
@@ -69,7 +69,7 @@ class SplashActivity : BaseActivity() {
                 checkUpdate()
             }
 
-            CastManager.restore(CastManager.load())
+            UserManager.restore(UserManager.load())
 
             // Observer is registered before the oid is set or fetched so that value is delivered
             // to it.

@@ -2,7 +2,6 @@ package app.coroutine
 
 import androidx.lifecycle.lifecycleScope
 import com.selrevik.video.activity.SettingActivity
-import com.selrevik.video.bean.netapi.response.VersionResponse
 import com.selrevik.video.delightful.R
 import com.selrevik.video.util.PackageManager
 import com.selrevik.video.view.dialog.ConfirmDialog
@@ -14,7 +13,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import appinfo.AppVersion
 import o9.ApiSuccessResponse
-import update.UpdateManager
+import s9.UpdateManager
 
 class SettingStartJob(private val activity: SettingActivity) {
 
@@ -23,7 +22,7 @@ class SettingStartJob(private val activity: SettingActivity) {
             UpdateManager.versionFlow.collectLatest { response ->
                 if (!activity.isActive) return@collectLatest
 
-                (response as? ApiSuccessResponse<VersionResponse>)?.data?.entity?.takeIf { OidValidator.isValidUrl(it.url) }?.let { info ->
+                (response as? ApiSuccessResponse)?.body?.entity?.takeIf { OidValidator.isValidUrl(it.url) }?.let { info ->
                     if (info.versionCode <= AppVersion.currentVersionCode()) {
                         ToastUtil.show(R.string.update_already_latest)
                         return@let
@@ -60,7 +59,7 @@ class SettingStartJob(private val activity: SettingActivity) {
             UpdateManager.installFlow.collectLatest {
                 activity.lifecycleScope.launchWhenResumed {
                     it?.let {
-                        PackageManager.installApk(activity, it.absolutePath, true)
+                        PackageManager.install(activity, it.absolutePath, true)
                     }
                 }
             }

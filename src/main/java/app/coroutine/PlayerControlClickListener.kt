@@ -2,7 +2,7 @@ package app.coroutine
 
 import analytics.AnalyticsTracker
 import android.view.View
-import cast.CastDeviceStore
+import config.CastDeviceStore
 import cast.CastManager
 import com.selrevik.video.activity.PlayerLogicView
 import com.selrevik.video.delightful.R

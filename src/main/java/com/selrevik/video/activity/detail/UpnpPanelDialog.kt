@@ -27,7 +27,7 @@ import m9.SeekListener
 import m9.SlideTouchListener
 import m9.StateObserver
 import n1.vibrate
-import pa.CastDeviceStore
+import config.CastDeviceStore
 
 class UpnpPanelDialog(
     val activity: FragmentActivity,
@@ -188,12 +188,12 @@ class UpnpPanelDialog(
         // Only PLAY and PAUSE toggle; the icon set afterwards shows the action the next tap
         // performs, and other states are only logged.
         when (viewModel.playState().value) {
-            UpnpService.Controller.PlayState.PLAY -> {
+            UpnpService.Controller.PlayState.PLAYING -> {
                 context.vibrate()
                 viewModel.pause()
                 binding.ivPauseResume.setImageResource(R.drawable.ic_play_video)
             }
-            UpnpService.Controller.PlayState.PAUSE -> {
+            UpnpService.Controller.PlayState.PAUSED -> {
                 context.vibrate()
                 viewModel.resume()
                 binding.ivPauseResume.setImageResource(R.drawable.ic_pause_video)

@@ -22,7 +22,7 @@ import eu.davidea.flexibleadapter.common.SmoothScrollGridLayoutManager
 import items.IExpandable
 import display.NavigationBarUtils
 import logging.LogConfig
-import storage.CastDeviceStore
+import config.CastDeviceStore
 
 /**
  * Player view whose fullscreen copy shows an episode chooser grid. Episodes are grouped under
@@ -240,12 +240,12 @@ class VideoPlayer : CommonVideoPlayer, FlexibleAdapter.OnItemClickListener {
         confirmDialog.cancelText = cancel
         // Stores the checkbox state as the remembered choice, then starts playback.
         confirmDialog.onConfirm = {
-            CastDeviceStore.prefs.putBoolean("video_wifi_confirm", neverRemind)
+            CastDeviceStore.prefs.edit().putBoolean("video_wifi_confirm", neverRemind).apply()
             startPlayLogic()
         }
         // Cancelling always clears the remembered choice, even if the box was checked.
         confirmDialog.onCancel = {
-            CastDeviceStore.prefs.putBoolean("video_wifi_confirm", false)
+            CastDeviceStore.prefs.edit().putBoolean("video_wifi_confirm", false).apply()
         }
         confirmDialog.checkBoxTips = checkBoxTips
         confirmDialog.checkedChangeListener = CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->

@@ -3,6 +3,7 @@ package backend
 import com.google.gson.Gson
 import com.selrevik.video.bean.parcel.EpComment
 import com.selrevik.video.bean.parcel.Episode
+import com.selrevik.video.bean.parcel.Medal
 import com.selrevik.video.bean.parcel.Notice
 import com.selrevik.video.bean.parcel.PlayInfo
 import com.selrevik.video.bean.parcel.Series
@@ -52,6 +53,10 @@ class BackendServer(
     val oids = mutableListOf<String>()
     val userCounts = mutableListOf<Map<String, String>>()
     val scanLogins = mutableMapOf<String, Int>()
+    /** Every user's medals (curLevel as earned); which ones a user wears is kept per user. */
+    val medals = mutableListOf<Medal>()
+    val subscriptions = mutableMapOf<Int, Int>()
+    private val worn = mutableMapOf<Int, MutableSet<Int>>()
 
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
 
@@ -142,6 +147,19 @@ class BackendServer(
                 me ?: return fail(exchange, 401, "not logged in")
                 scanLogins[p["codeId"].orEmpty()] = me.info.userId
                 null
+            }
+            "user/subscribe", "user/medals", "user/adorn" -> {
+                val id = me?.info?.userId ?: return fail(exchange, 401, "not logged in")
+                val mine = worn.getOrPut(id) { mutableSetOf() }
+                when (path) {
+                    "user/subscribe" -> subscriptions[id] ?: 0
+                    "user/medals" -> medals.map { it.copy(adorn = if (it.id in mine) 1 else 0) }
+                    else -> {
+                        val medal = medals.firstOrNull { it.id == p["id"]?.toIntOrNull() } ?: return fail(exchange, 404, "no such medal")
+                        if (p["adorn"] == "1") mine += medal.id else mine -= medal.id
+                        null
+                    }
+                }
             }
             "show/byIdCodes" -> p["showIdCodes"].orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
                 .ifEmpty { return fail(exchange, 1000, "no show id codes") }.mapNotNull { series[it] }

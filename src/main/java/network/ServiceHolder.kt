@@ -5,6 +5,7 @@ import com.selrevik.video.bean.netapi.BaseResponse
 import com.selrevik.video.bean.netapi.response.DataResponse
 import com.selrevik.video.bean.netapi.response.VersionResponse
 import com.selrevik.video.bean.parcel.EpComment
+import com.selrevik.video.bean.parcel.Medal
 import com.selrevik.video.bean.parcel.UserInfo
 import config.PathHolder
 import okhttp3.OkHttpClient
@@ -87,6 +88,18 @@ interface UserApi {
         @Field("marketId") marketId: String,
         @Field("deviceId") deviceId: String,
     ): BaseResponse
+
+    /** The logged-in user's subscription status (0 none). */
+    @GET("user/subscribe")
+    suspend fun subscribeStatus(): DataResponse<Int>
+
+    @GET("user/medals")
+    suspend fun medals(): DataResponse<List<Medal>>
+
+    /** adorn 1 wears the medal, 0 takes it off. */
+    @FormUrlEncoded
+    @POST("user/adorn")
+    suspend fun adornMedal(@Field("id") id: Int, @Field("adorn") adorn: Int): BaseResponse
 }
 
 interface CommentApi {

@@ -330,7 +330,7 @@ public class FragmentIntroductionBindingImpl extends FragmentIntroductionBinding
         if ((dirtyFlags & 0x181L) != 0) {
 
                 if (playerViewModel != null) {
-                    playerVMPlaySeries = playerViewModel.playSeries;
+                    playerVMPlaySeries = playerViewModel.series;
                 }
                 // Moves the observer to the current LiveData and drops any observer on an old view
                 // model's LiveData. A null argument only drops it.

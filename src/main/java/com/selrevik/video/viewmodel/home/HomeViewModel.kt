@@ -1,0 +1,87 @@
+package com.selrevik.video.viewmodel.home
+
+import account.UserManager
+import androidx.core.content.edit
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.selrevik.video.bean.parcel.Notice
+import com.tencent.mars.xlog.Log
+import common.SharedPrefsHolder
+import fa.GeneralRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import network.ServiceHolder
+
+/**
+ * The home screen's state: where the player sheet stands, the notices fetched at start, the app's
+ * configuration from the server, the scanned login and the profile badge.
+ */
+class HomeViewModel : ViewModel() {
+
+    private val orientation = MutableStateFlow(ScreenOrientation.Unset)
+
+    val orientationFlow: Flow<ScreenOrientation> = orientation
+
+    val screenOrientation: ScreenOrientation get() = orientation.value
+
+    fun setUiPlayState(state: ScreenOrientation) {
+        orientation.value = state
+    }
+
+    fun getUiPlayState(): ScreenOrientation = orientation.value
+
+    /** The notices fetched at start, shown one after another. */
+    val notices: ArrayDeque<Notice> get() = fetchedNotices
+
+    /** A scanned login, kept until the user has logged in. */
+    var codeId: String? = null
+    var marketId: String? = null
+    var deviceId: String? = null
+
+    /** The outcome of the last scanned-login confirmation. */
+    val userState = MutableLiveData<Result<Boolean>>()
+
+    /** The count the profile tab shows. */
+    val badgeCount = MutableLiveData(0)
+
+    fun setBadgeCount(count: Int) {
+        badgeCount.value = count
+    }
+
+    /** Keeps the server's configuration values in the app's preferences (whole numbers as Int). */
+    suspend fun refreshConfig() {
+        try {
+            val config = GeneralRepository.api.request().entity ?: return
+            SharedPrefsHolder.prefs.edit {
+                config.forEach { (key, value) -> value.toIntOrNull()?.let { putInt(key, it) } ?: putString(key, value) }
+            }
+        } catch (e: Exception) {
+            Log.w(TAG, "config: $e")
+        }
+    }
+
+    /** The logged-in user's subscription status; null when logged out or unknown. */
+    suspend fun loadSubscribeStatus(): Int? {
+        if (!UserManager.isLoggedIn()) return null
+        return try {
+            ServiceHolder.userApi.subscribeStatus().let { if (it.isSucceed) it.entity else null }
+        } catch (e: Exception) {
+            Log.w(TAG, "subscribe status: $e")
+            null
+        }
+    }
+
+    /** Confirms the scanned login on the server as the logged-in user; `result` gets the answer or the failure. */
+    suspend fun confirmScanLogin(result: MutableLiveData<Any?>, codeId: String, marketId: String, deviceId: String) {
+        val answer = runCatching { ServiceHolder.userApi.confirmScanLogin(codeId, marketId, deviceId) }
+        result.postValue(answer.getOrElse { it })
+        userState.postValue(answer.map { it.isSucceed })
+    }
+
+    companion object {
+        private const val TAG = "HomeViewModel"
+
+        /** Where the notices fetched at start wait for the home screen. */
+        val fetchedNotices = ArrayDeque<Notice>()
+    }
+}

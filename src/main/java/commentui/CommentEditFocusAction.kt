@@ -15,9 +15,9 @@ class CommentEditFocusAction(
         // Only after Edit was chosen: the cursor moves to the end of the prefilled text before the
         // delayed keyboard.
         if (showIme.element) {
-            dialogue.binding.commentInput.setSelection(dialogue.binding.commentInput.text?.length ?: 0)
+            dialogue.binding.emojiInput.setSelection(dialogue.binding.emojiInput.text?.length ?: 0)
             KeyboardUtils.showKeyboardDelayed(
-                dialogue.safeContext(), sheet.requireActivity(), dialogue.binding.commentInput, 300
+                dialogue.safeContext(), sheet.requireActivity(), dialogue.binding.emojiInput, 300
             )
         }
     }

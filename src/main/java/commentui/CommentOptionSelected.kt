@@ -22,7 +22,7 @@ class CommentOptionSelected(
 
             1 -> {
                 comment.message?.let {
-                    dialogue.binding.commentInput.setText(TextFormatter.format(it).toString())
+                    dialogue.binding.emojiInput.setText(TextFormatter.format(it).toString())
                 }
                 // Read by CommentEditFocusAction to decide whether to show the keyboard.
                 showIme.element = true

@@ -10,8 +10,8 @@ class CommentReplyClick(private val detail: EpisodeCommentDetail) : IndexedConsu
     override fun onItemClick(o: Any, i: Int) {
         // Throws ClassCastException if the item is not an EpComment; the index is ignored.
         val comment = o as EpComment
-        detail.binding.commentInput.requestFocus()
-        KeyboardUtils.showKeyboard(detail.requireActivity(), detail.binding.commentInput)
+        detail.binding.emojiInput.requestFocus()
+        KeyboardUtils.showKeyboard(detail.requireActivity(), detail.binding.emojiInput)
         detail.viewModel.replyTarget.setValue(comment)
     }
 

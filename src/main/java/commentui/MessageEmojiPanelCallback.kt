@@ -25,7 +25,7 @@ class MessageEmojiPanelCallback(private val fragment: MessageFragment, private v
 
     override fun onEmojiPanelHidden() {
         val fragment = fragment
-        fragment.binding().emojiToggle.setImageResource(R.drawable.emoji_googlecompat_category_smileysandpeople)
+        fragment.binding().toggleEmoji.setImageResource(R.drawable.emoji_googlecompat_category_smileysandpeople)
         fragment.emojiVisible = false
         if ( ! fragment.suppressLayout) {
             fragment.updateLayout()
@@ -41,7 +41,7 @@ class MessageEmojiPanelCallback(private val fragment: MessageFragment, private v
         fragment.emojiVisible = true
         if ( ! fragment.suppressLayout) {
             fragment.updateLayout()
-            fragment.binding().emojiToggle.setImageResource(R.drawable.ic_keyboard)
+            fragment.binding().toggleEmoji.setImageResource(R.drawable.ic_keyboard)
         }
     }
 

@@ -16,16 +16,16 @@ class MessageKeyboardLayoutListener(private val fragment: MessageFragment) :
         // While the keyboard or emoji panel is open, the bottom padding grows by keyboardHeight;
         // otherwise both paddings are 4 dp.
         if (fragment.keyboardVisible || fragment.emojiVisible) {
-            fragment.binding().inputBar.setPadding(
+            fragment.binding().inputContainer.setPadding(
                 0, NavigationBarUtils.dpToPx(4), 0, NavigationBarUtils.dpToPx(4) + fragment.keyboardHeight
             )
             // Example: screen 2000 px, bottomOffset 100, bar height 150 gives bottom 1750.
             fragment.inputView()?.bottom =
-                AppUtils.getScreenHeight() - fragment.bottomOffset() - fragment.binding().inputBar.height
+                AppUtils.getScreenHeight() - fragment.bottomOffset() - fragment.binding().inputContainer.height
             val keyboardHelper = fragment.activity?.findViewById<ViewGroup>(R.id.keyboard_helper)
             keyboardHelper?.visibility = View.VISIBLE
         } else {
-            fragment.binding().inputBar.setPadding(0, NavigationBarUtils.dpToPx(4), 0, NavigationBarUtils.dpToPx(4))
+            fragment.binding().inputContainer.setPadding(0, NavigationBarUtils.dpToPx(4), 0, NavigationBarUtils.dpToPx(4))
             val keyboardHelper = fragment.activity?.findViewById<ViewGroup>(R.id.keyboard_helper)
             keyboardHelper?.visibility = View.GONE
         }

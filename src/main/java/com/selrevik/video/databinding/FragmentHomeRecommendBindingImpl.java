@@ -18,15 +18,15 @@ public class FragmentHomeRecommendBindingImpl extends FragmentHomeRecommendBindi
         // Maps view ids to slots in the bindings array. Slot 0 is the root and slot 1 is the
         // tagged loadingView, so the ids start at 2.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.view_pager, 2);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.view_b, 3);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.top_bar, 4);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.iv_icon, 5);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.et_search, 6);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.iv_search, 7);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.iv_history, 8);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.iv_download, 9);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.magic_indicator, 10);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.view_pager, 2);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.view_b, 3);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.top_bar, 4);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.iv_icon, 5);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.et_search, 6);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.iv_search, 7);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.iv_history, 8);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.iv_download, 9);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.magic_indicator, 10);
     }
 
     public FragmentHomeRecommendBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -15,10 +15,10 @@ public class FragmentListWithTopbarBindingImpl extends FragmentListWithTopbarBin
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // The root takes slot 0 and the ids fill slots 1–4, so mapBindings below needs 5 slots.
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.top_bar, 1);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.iv_back, 2);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.tv_title, 3);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.recycler_view, 4);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.top_bar, 1);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.iv_back, 2);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.tv_title, 3);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.recycler_view, 4);
     }
 
     public FragmentListWithTopbarBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

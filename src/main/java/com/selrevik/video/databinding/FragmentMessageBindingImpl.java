@@ -15,16 +15,16 @@ public class FragmentMessageBindingImpl extends FragmentMessageBinding {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // The root takes slot 0 and the ids fill slots 1–10, so the array size below is 11.
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.top_bar, 1);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.iv_back, 2);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.tv_title, 3);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.refresh_layout, 4);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.recycler_view, 5);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.loading_view, 6);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.input_container, 7);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.toggle_emoji, 8);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.emoji_input, 9);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.input_send, 10);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.top_bar, 1);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.iv_back, 2);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.tv_title, 3);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.refresh_layout, 4);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.recycler_view, 5);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.loading_view, 6);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.input_container, 7);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.toggle_emoji, 8);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.emoji_input, 9);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.input_send, 10);
     }
 
     public FragmentMessageBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -15,21 +15,21 @@ public class FragmentProfileListBindingImpl extends FragmentProfileListBinding {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // The root takes slot 0 and the ids fill slots 1–15, so mapBindings needs 16 slots.
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.top_bar_bg, 1);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.status_bar_split, 2);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.dv_avatar, 3);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.tv_nickname, 4);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.iv_coin, 5);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.tv_coin, 6);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.iv_medal, 7);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.iv_medal_title, 8);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.layout_medal_list, 9);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.iv_medal_arrow, 10);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.group_medal, 11);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.top_bg_guideline, 12);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.recycler_view, 13);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.top_bar, 14);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.iv_scan, 15);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.top_bar_bg, 1);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.status_bar_split, 2);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.dv_avatar, 3);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.tv_nickname, 4);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.iv_coin, 5);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.tv_coin, 6);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.iv_medal, 7);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.iv_medal_title, 8);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.layout_medal_list, 9);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.iv_medal_arrow, 10);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.group_medal, 11);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.top_bg_guideline, 12);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.recycler_view, 13);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.top_bar, 14);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.iv_scan, 15);
     }
 
     public FragmentProfileListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,0 +1,46 @@
+package com.selrevik.video.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.selrevik.video.delightful.R;
+
+public abstract class ActivityMainBinding extends PlainBinding {
+  public final FrameLayout floatingView;
+  public final MotionLayout motionLayout;
+  public final BottomNavigationView navView;
+  public final ImageView scanButton;
+  public final FrameLayout topImageContainer;
+  public final FrameLayout upnpControl;
+  public final View videoView;
+  public final ViewPager2 viewPager;
+
+  protected ActivityMainBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout floatingView, MotionLayout motionLayout, BottomNavigationView navView, ImageView scanButton, FrameLayout topImageContainer, FrameLayout upnpControl, View videoView, ViewPager2 viewPager) {
+    super(bindingComponent, root, localFieldCount);
+    this.floatingView = floatingView;
+    this.motionLayout = motionLayout;
+    this.navView = navView;
+    this.scanButton = scanButton;
+    this.topImageContainer = topImageContainer;
+    this.upnpControl = upnpControl;
+    this.videoView = videoView;
+    this.viewPager = viewPager;
+  }
+
+  public static ActivityMainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return inflateInternal(inflater, R.layout.activity_main, root, attachToRoot, null);
+  }
+
+  public static ActivityMainBinding inflate(LayoutInflater inflater) {
+    return inflateInternal(inflater, R.layout.activity_main, null, false, null);
+  }
+
+  public static ActivityMainBinding bind(View view) {
+    return (ActivityMainBinding) bind(null, view, R.layout.activity_main);
+  }
+}

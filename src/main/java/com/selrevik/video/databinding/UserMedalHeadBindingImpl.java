@@ -1,0 +1,12 @@
+package com.selrevik.video.databinding;
+
+import android.view.View;
+import androidx.databinding.DataBindingComponent;
+
+public class UserMedalHeadBindingImpl extends UserMedalHeadBinding {
+  public UserMedalHeadBindingImpl(DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root, 0);
+    root.setTag(null);
+    setRootTag(root);
+  }
+}

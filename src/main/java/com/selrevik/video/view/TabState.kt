@@ -1,0 +1,6 @@
+package com.selrevik.video.view
+
+/**
+ * Load state of a page, shown by [PageLoadingView].
+ */
+enum class TabState { LOADING, ERROR, SUCCESS }

@@ -1,14 +1,11 @@
 package com.selrevik.video.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.selrevik.video.delightful.R;
 
 public abstract class ActivityMainBinding extends PlainBinding {
   public final FrameLayout floatingView;
@@ -30,17 +27,5 @@ public abstract class ActivityMainBinding extends PlainBinding {
     this.upnpControl = upnpControl;
     this.videoView = videoView;
     this.viewPager = viewPager;
-  }
-
-  public static ActivityMainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflateInternal(inflater, R.layout.activity_main, root, attachToRoot, null);
-  }
-
-  public static ActivityMainBinding inflate(LayoutInflater inflater) {
-    return inflateInternal(inflater, R.layout.activity_main, null, false, null);
-  }
-
-  public static ActivityMainBinding bind(View view) {
-    return (ActivityMainBinding) bind(null, view, R.layout.activity_main);
   }
 }

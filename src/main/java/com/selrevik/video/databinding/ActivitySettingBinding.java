@@ -1,13 +1,10 @@
 package com.selrevik.video.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import com.selrevik.video.delightful.R;
 
 public abstract class ActivitySettingBinding extends PlainBinding {
   public final AppCompatCheckBox cbMediaCodecOnly;
@@ -51,17 +48,5 @@ public abstract class ActivitySettingBinding extends PlainBinding {
     this.splitTestHost = splitTestHost;
     this.switchCast = switchCast;
     this.tvUpdate = tvUpdate;
-  }
-
-  public static ActivitySettingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflateInternal(inflater, R.layout.activity_setting, root, attachToRoot, null);
-  }
-
-  public static ActivitySettingBinding inflate(LayoutInflater inflater) {
-    return inflateInternal(inflater, R.layout.activity_setting, null, false, null);
-  }
-
-  public static ActivitySettingBinding bind(View view) {
-    return (ActivitySettingBinding) bind(null, view, R.layout.activity_setting);
   }
 }

@@ -2,7 +2,6 @@ package com.selrevik.video.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
@@ -37,10 +36,6 @@ public abstract class DialogEmailRegisterBinding extends ViewDataBinding {
     this.tvLoginTitle = tvLoginTitle;
     this.tvRead = tvRead;
     this.tvRegister = tvRegister;
-  }
-
-  public static DialogEmailRegisterBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflateInternal(inflater, R.layout.dialog_email_register, root, attachToRoot, null);
   }
 
   public static DialogEmailRegisterBinding inflate(LayoutInflater inflater) {

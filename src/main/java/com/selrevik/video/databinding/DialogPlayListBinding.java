@@ -2,7 +2,6 @@ package com.selrevik.video.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,10 +15,6 @@ public abstract class DialogPlayListBinding extends ViewDataBinding {
     super(bindingComponent, root, localFieldCount);
     this.recyclerView = recyclerView;
     this.tvTitle = tvTitle;
-  }
-
-  public static DialogPlayListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflateInternal(inflater, R.layout.dialog_play_list, root, attachToRoot, null);
   }
 
   public static DialogPlayListBinding inflate(LayoutInflater inflater) {

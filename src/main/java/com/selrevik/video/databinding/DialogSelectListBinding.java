@@ -2,7 +2,6 @@ package com.selrevik.video.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -31,10 +30,6 @@ public abstract class DialogSelectListBinding extends ViewDataBinding {
     this.tvQuickLocate = tvQuickLocate;
     this.tvSortText = tvSortText;
     this.tvTitle = tvTitle;
-  }
-
-  public static DialogSelectListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflateInternal(inflater, R.layout.dialog_select_list, root, attachToRoot, null);
   }
 
   public static DialogSelectListBinding inflate(LayoutInflater inflater) {

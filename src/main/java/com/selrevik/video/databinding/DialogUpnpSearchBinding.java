@@ -2,7 +2,6 @@ package com.selrevik.video.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -24,10 +23,6 @@ public abstract class DialogUpnpSearchBinding extends ViewDataBinding {
     this.rvDevices = rvDevices;
     this.title = title;
     this.tvHelp = tvHelp;
-  }
-
-  public static DialogUpnpSearchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflateInternal(inflater, R.layout.dialog_upnp_search, root, attachToRoot, null);
   }
 
   public static DialogUpnpSearchBinding inflate(LayoutInflater inflater) {

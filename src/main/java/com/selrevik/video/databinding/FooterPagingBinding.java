@@ -29,12 +29,4 @@ public abstract class FooterPagingBinding extends ViewDataBinding {
   public static FooterPagingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return inflateInternal(inflater, R.layout.footer_paging, root, attachToRoot, null);
   }
-
-  public static FooterPagingBinding inflate(LayoutInflater inflater) {
-    return inflateInternal(inflater, R.layout.footer_paging, null, false, null);
-  }
-
-  public static FooterPagingBinding bind(View view) {
-    return (FooterPagingBinding) bind(null, view, R.layout.footer_paging);
-  }
 }

@@ -1,8 +1,6 @@
 package com.selrevik.video.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -33,14 +31,6 @@ public abstract class FragmentCommentBinding extends ViewDataBinding {
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
     this.toggleEmoji = toggleEmoji;
-  }
-
-  public static FragmentCommentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflateInternal(inflater, R.layout.fragment_comment, root, attachToRoot, null);
-  }
-
-  public static FragmentCommentBinding inflate(LayoutInflater inflater) {
-    return inflateInternal(inflater, R.layout.fragment_comment, null, false, null);
   }
 
   public static FragmentCommentBinding bind(View view) {

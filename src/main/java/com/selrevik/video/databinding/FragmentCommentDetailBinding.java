@@ -1,8 +1,6 @@
 package com.selrevik.video.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -55,14 +53,6 @@ public abstract class FragmentCommentDetailBinding extends ViewDataBinding {
   }
 
   public abstract void setComment(EpComment comment);
-
-  public static FragmentCommentDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflateInternal(inflater, R.layout.fragment_comment_detail, root, attachToRoot, null);
-  }
-
-  public static FragmentCommentDetailBinding inflate(LayoutInflater inflater) {
-    return inflateInternal(inflater, R.layout.fragment_comment_detail, null, false, null);
-  }
 
   public static FragmentCommentDetailBinding bind(View view) {
     return (FragmentCommentDetailBinding) bind(null, view, R.layout.fragment_comment_detail);

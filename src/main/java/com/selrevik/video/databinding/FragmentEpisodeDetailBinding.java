@@ -1,8 +1,6 @@
 package com.selrevik.video.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
@@ -20,14 +18,6 @@ public abstract class FragmentEpisodeDetailBinding extends ViewDataBinding {
     this.commentPopUpMask = commentPopUpMask;
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
-  }
-
-  public static FragmentEpisodeDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflateInternal(inflater, R.layout.fragment_episode_detail, root, attachToRoot, null);
-  }
-
-  public static FragmentEpisodeDetailBinding inflate(LayoutInflater inflater) {
-    return inflateInternal(inflater, R.layout.fragment_episode_detail, null, false, null);
   }
 
   public static FragmentEpisodeDetailBinding bind(View view) {

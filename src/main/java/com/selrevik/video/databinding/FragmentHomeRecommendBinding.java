@@ -1,8 +1,6 @@
 package com.selrevik.video.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -42,14 +40,6 @@ public abstract class FragmentHomeRecommendBinding extends ViewDataBinding {
   }
 
   public abstract void setLoadingState(TabState loadingState);
-
-  public static FragmentHomeRecommendBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflateInternal(inflater, R.layout.fragment_home_recommend, root, attachToRoot, null);
-  }
-
-  public static FragmentHomeRecommendBinding inflate(LayoutInflater inflater) {
-    return inflateInternal(inflater, R.layout.fragment_home_recommend, null, false, null);
-  }
 
   public static FragmentHomeRecommendBinding bind(View view) {
     return (FragmentHomeRecommendBinding) bind(null, view, R.layout.fragment_home_recommend);

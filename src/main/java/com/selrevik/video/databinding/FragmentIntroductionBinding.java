@@ -1,8 +1,6 @@
 package com.selrevik.video.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -110,14 +108,6 @@ public abstract class FragmentIntroductionBinding extends ViewDataBinding {
   }
 
   public abstract void setPlayerViewModel(PlayerViewModel playerViewModel);
-
-  public static FragmentIntroductionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflateInternal(inflater, R.layout.fragment_introduction, root, attachToRoot, null);
-  }
-
-  public static FragmentIntroductionBinding inflate(LayoutInflater inflater) {
-    return inflateInternal(inflater, R.layout.fragment_introduction, null, false, null);
-  }
 
   public static FragmentIntroductionBinding bind(View view) {
     return (FragmentIntroductionBinding) bind(null, view, R.layout.fragment_introduction);

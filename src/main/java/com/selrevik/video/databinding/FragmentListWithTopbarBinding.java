@@ -1,8 +1,6 @@
 package com.selrevik.video.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
@@ -22,14 +20,6 @@ public abstract class FragmentListWithTopbarBinding extends ViewDataBinding {
     this.recyclerView = recyclerView;
     this.topBar = topBar;
     this.tvTitle = tvTitle;
-  }
-
-  public static FragmentListWithTopbarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflateInternal(inflater, R.layout.fragment_list_with_topbar, root, attachToRoot, null);
-  }
-
-  public static FragmentListWithTopbarBinding inflate(LayoutInflater inflater) {
-    return inflateInternal(inflater, R.layout.fragment_list_with_topbar, null, false, null);
   }
 
   public static FragmentListWithTopbarBinding bind(View view) {

@@ -1,8 +1,6 @@
 package com.selrevik.video.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -39,14 +37,6 @@ public abstract class FragmentMessageBinding extends ViewDataBinding {
     this.toggleEmoji = toggleEmoji;
     this.topBar = topBar;
     this.tvTitle = tvTitle;
-  }
-
-  public static FragmentMessageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflateInternal(inflater, R.layout.fragment_message, root, attachToRoot, null);
-  }
-
-  public static FragmentMessageBinding inflate(LayoutInflater inflater) {
-    return inflateInternal(inflater, R.layout.fragment_message, null, false, null);
   }
 
   public static FragmentMessageBinding bind(View view) {

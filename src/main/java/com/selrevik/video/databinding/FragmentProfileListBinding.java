@@ -1,8 +1,6 @@
 package com.selrevik.video.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -48,14 +46,6 @@ public abstract class FragmentProfileListBinding extends ViewDataBinding {
     this.topBgGuideline = topBgGuideline;
     this.tvCoin = tvCoin;
     this.tvNickname = tvNickname;
-  }
-
-  public static FragmentProfileListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflateInternal(inflater, R.layout.fragment_profile_list, root, attachToRoot, null);
-  }
-
-  public static FragmentProfileListBinding inflate(LayoutInflater inflater) {
-    return inflateInternal(inflater, R.layout.fragment_profile_list, null, false, null);
   }
 
   public static FragmentProfileListBinding bind(View view) {

@@ -2,7 +2,6 @@ package com.selrevik.video.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.selrevik.video.delightful.R;
@@ -17,10 +16,6 @@ public abstract class ItemMedalSmallBinding extends PlainBinding {
     this.icBackground = icBackground;
     this.icImage = icImage;
     this.tvLevel = tvLevel;
-  }
-
-  public static ItemMedalSmallBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflateInternal(inflater, R.layout.item_medal_small, root, attachToRoot, null);
   }
 
   public static ItemMedalSmallBinding inflate(LayoutInflater inflater) {

@@ -2,7 +2,6 @@ package com.selrevik.video.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import com.selrevik.video.delightful.R;
 
@@ -12,10 +11,6 @@ public abstract class SheetsRegionBinding extends PlainBinding {
   protected SheetsRegionBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView countryList) {
     super(bindingComponent, root, localFieldCount);
     this.countryList = countryList;
-  }
-
-  public static SheetsRegionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflateInternal(inflater, R.layout.sheets_region, root, attachToRoot, null);
   }
 
   public static SheetsRegionBinding inflate(LayoutInflater inflater) {

@@ -367,7 +367,7 @@ public class FragmentIntroductionBindingImpl extends FragmentIntroductionBinding
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): playerViewModel.playSeries
+        flag 0 (0x1L): playerViewModel.series
         flag 1 (0x2L): includeNewUng
         flag 2 (0x4L): includeMayLike
         flag 3 (0x8L): includeMayLike2

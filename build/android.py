@@ -41,6 +41,7 @@ def classes(aar_dir, out):
                         f.write(z.read(name))
                     with zipfile.ZipFile(tmp) as j:
                         for entry in j.namelist():
+                            # Kotlin finds the top-level functions of the -ktx libraries through META-INF/*.kotlin_module
                             if entry.endswith(".class") and not entry.startswith("META-INF/") or entry.endswith(".kotlin_module"):
                                 j.extract(entry, out)
                     os.remove(tmp)

@@ -22,7 +22,7 @@ class CommentOptionSelected(
 
             1 -> {
                 comment.message?.let {
-                    dialogue.binding.commentInput.setText(SpanUtils.format(it).toString())
+                    dialogue.binding.emojiInput.setText(SpanUtils.format(it).toString())
                 }
                 // Read by CommentEditFocusAction to decide whether to show the keyboard.
                 showIme.element = true

@@ -10,6 +10,7 @@ import com.selrevik.video.delightful.R
 import com.shuyu.gsyvideoplayer.utils.CommonUtil
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
+import config.CastDeviceStore
 
 /**
  * The app's player: the standard player with the main screen's extras (no controls while it sits in the min bar,
@@ -38,6 +39,10 @@ open class CommonVideoPlayer : StandardGSYVideoPlayer {
         super.resolveUIState(state)
         if (notShowUi) hideAllWidget()
     }
+
+    /** Off Wi-Fi the tip shows until its dialog's "never remind" box was confirmed ("video_wifi_confirm"). */
+    override fun isShowNetConfirm(): Boolean =
+        super.isShowNetConfirm() && !CastDeviceStore.prefs.getBoolean("video_wifi_confirm", false)
 
     override fun onClickUiToggle() {
         if (!notShowUi) super.onClickUiToggle()

@@ -40,6 +40,8 @@ abstract class StandardGSYVideoPlayer : FrameLayout {
     protected var mTitle = ""
     protected var mSeekOnStart = 0L
     protected var mLockCurScreen = false
+    /** A pause asked for while preparing: the media then stops at its start instead of playing. */
+    protected var mPauseBeforePrepared = false
     protected var mVideoAllCallBack: GSYSampleCallBack? = null
     /** On a full-window copy: the player it was copied from. */
     protected var mSmallPlayer: StandardGSYVideoPlayer? = null
@@ -163,6 +165,7 @@ abstract class StandardGSYVideoPlayer : FrameLayout {
     /** Prepares the source; playback starts once it is prepared. */
     open fun startPlayLogic() {
         if (mUrl.isEmpty()) return
+        mPauseBeforePrepared = false
         setStateAndUi(CURRENT_STATE_PREPAREING)
         GSYVideoManager.instance().prepare(context.applicationContext, mUrl, this)
         bindSurface()
@@ -171,10 +174,9 @@ abstract class StandardGSYVideoPlayer : FrameLayout {
     open fun startAfterPrepared() {
         val full = fullWindowPlayer
         if (!mIfCurrentIsFullscreen && full != null) return full.startAfterPrepared()
-        if (GSYVideoManager.instance().mediaPlayer == null || mCurrentState == CURRENT_STATE_PREPAREING) {
-            startPlayLogic()
-            return
-        }
+        mPauseBeforePrepared = false
+        if (mCurrentState == CURRENT_STATE_PREPAREING) return
+        if (GSYVideoManager.instance().mediaPlayer == null) return startPlayLogic()
         GSYVideoManager.instance().start()
         setStateAndUi(CURRENT_STATE_PLAYING)
     }
@@ -182,6 +184,7 @@ abstract class StandardGSYVideoPlayer : FrameLayout {
     open fun onVideoPause() {
         val full = fullWindowPlayer
         if (!mIfCurrentIsFullscreen && full != null) return full.onVideoPause()
+        if (mCurrentState == CURRENT_STATE_PREPAREING) mPauseBeforePrepared = true
         if (GSYVideoManager.instance().isPlaying()) {
             GSYVideoManager.instance().pause()
             setStateAndUi(CURRENT_STATE_PAUSE)
@@ -191,6 +194,7 @@ abstract class StandardGSYVideoPlayer : FrameLayout {
     open fun onVideoResume() {
         val full = fullWindowPlayer
         if (!mIfCurrentIsFullscreen && full != null) return full.onVideoResume()
+        mPauseBeforePrepared = false
         if (mCurrentState == CURRENT_STATE_PAUSE) {
             GSYVideoManager.instance().start()
             setStateAndUi(CURRENT_STATE_PLAYING)
@@ -210,8 +214,13 @@ abstract class StandardGSYVideoPlayer : FrameLayout {
 
     fun onPrepared() {
         if (mCurrentState != CURRENT_STATE_PREPAREING) return
-        GSYVideoManager.instance().start()
-        setStateAndUi(CURRENT_STATE_PLAYING)
+        if (mPauseBeforePrepared) {
+            mPauseBeforePrepared = false
+            setStateAndUi(CURRENT_STATE_PAUSE)
+        } else {
+            GSYVideoManager.instance().start()
+            setStateAndUi(CURRENT_STATE_PLAYING)
+        }
         if (mSeekOnStart > 0) seekTo(mSeekOnStart)
         mSeekOnStart = 0
         changeTextureViewShowType()

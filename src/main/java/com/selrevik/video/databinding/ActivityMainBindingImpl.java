@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
@@ -33,12 +32,12 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
   private ActivityMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (FrameLayout) bindings[8]
-        , (MotionLayout) bindings[1]
+        , (com.selrevik.video.wigets.SheetMotionLayout) bindings[1]
         , (BottomNavigationView) bindings[6]
         , (ImageView) bindings[7]
         , (FrameLayout) bindings[2]
-        , (FrameLayout) bindings[4]
-        , (View) bindings[3]
+        , (com.selrevik.video.activity.detail.UpnpControlLayout) bindings[4]
+        , (com.selrevik.video.wigets.gsyvideo.VideoPlayer) bindings[3]
         , (ViewPager2) bindings[5]);
     ((CoordinatorLayout) bindings[0]).setTag(null);
     setRootTag(root);

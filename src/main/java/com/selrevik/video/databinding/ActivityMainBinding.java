@@ -5,6 +5,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.selrevik.video.activity.detail.UpnpControlLayout;
+import com.selrevik.video.wigets.SheetMotionLayout;
+import com.selrevik.video.wigets.gsyvideo.VideoPlayer;
 
 public abstract class ActivityMainBinding extends PlainBinding {
   public final FrameLayout floatingView;

@@ -718,7 +718,6 @@ class MainActivity : FSBaseActivity(), ShareHelper, NavController.OnDestinationC
         // A missing tab extra selects tab 0.
         val currentItem = intent?.getIntExtra("tab", 0) ?: 0
         binding.viewPager.adapter = PagerAdapter(this)
-        binding.viewPager.setCurrentItem(currentItem, false)
         // Swiping is off, so pages change only through the bottom navigation or code.
         binding.viewPager.isUserInputEnabled = false
         // A limit of size - 1 keeps all three pages alive, so findPageFragment keeps finding tabs
@@ -734,6 +733,8 @@ class MainActivity : FSBaseActivity(), ShareHelper, NavController.OnDestinationC
             )
         }
         binding.viewPager.registerOnPageChangeCallback(pageCallback)
+        // The tab is selected once the pager has its adapter and the bottom navigation follows it.
+        binding.viewPager.setCurrentItem(currentItem, false)
 
         // 竖屏播放界面最大高度
         updateLayoutHeights()

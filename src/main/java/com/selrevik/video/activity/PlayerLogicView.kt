@@ -16,7 +16,6 @@ import com.selrevik.video.wigets.gsyvideo.VideoPlayer
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
-import playback.PlayRecord
 import playback.PlayRecordStore
 
 /**
@@ -102,16 +101,9 @@ class PlayerLogicView(val binding: ActivityMainBinding) : DefaultLifecycleObserv
 
     /** Stores where the playing episode is, while the player holds it. */
     fun savePlayRecord() {
-        val episode = playerViewModel.playingEpisode.value ?: return
         val player = player()
-        if (!player.isInPlayingState()) return
-        val series = playerViewModel.series.value
-        PlayRecordStore.instance.save(
-            PlayRecord(
-                series?.idCode ?: episode.seriesIdCode, episode.id, series?.showTitle, episode.displayName,
-                player.getCurrentPositionWhenPlaying(), player.getDuration(), System.currentTimeMillis()
-            )
-        )
+        if (playerViewModel.playingEpisode.value == null || !player.isInPlayingState()) return
+        playerViewModel.savePlayRecord(player.getCurrentPositionWhenPlaying(), player.getDuration())
     }
 
     fun onVideoPause() {

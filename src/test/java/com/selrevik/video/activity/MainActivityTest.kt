@@ -41,6 +41,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
@@ -224,6 +225,7 @@ class MainActivityTest {
         server.version = VersionInfo(AppVersion.currentVersionCode() + 1, "9.9", server.baseUrl + "files/app.apk", "新版本", 1)
         // The check of onCreate may answer before the activity is in front, which drops it: asked again in front.
         val activity = launch().get().also { UpdateManager.checkUpdate(false) }
+        shadowOf(activity.packageManager).setCanRequestPackageInstalls(false)
         activity.await { activity.confirmDialog() != null }
         val dialog = activity.confirmDialog()!!
         assertTrue(dialog.findViewById<View>(R.id.tv_cancel).isVisible)
@@ -231,9 +233,8 @@ class MainActivityTest {
         activity.await { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val ask = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, ask.intent.action)
-        shadowOf(activity.packageManager).setCanRequestPackageInstalls(true)
-        shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_OK, null)
-        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
+        shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_CANCELED, null)
+        assertEquals("没有赋予安装权限，更新失败", ShadowToast.getTextOfLatestToast())
 
         server.version = server.version!!.copy(updateType = 2)
         val forced = launch().get().also { UpdateManager.checkUpdate(false) }

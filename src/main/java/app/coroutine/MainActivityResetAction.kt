@@ -2,12 +2,12 @@ package app.coroutine
 
 import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.activity.SettingActivity
-import pa.CastManager
+import account.UserManager
 
 class MainActivityResetAction(private val activity: SettingActivity) : () -> Unit {
 
     override operator fun invoke() {
-        CastManager.disconnect()
+        UserManager.logout()
         MainActivity.startWithTab(activity, 0)
     }
 }

@@ -1,6 +1,6 @@
 package app.coroutine
 
-import account.CastManager
+import account.UserManager
 import com.selrevik.video.activity.SettingActivity
 import com.selrevik.video.bean.parcel.UserInfo
 import com.selrevik.video.delightful.R
@@ -12,9 +12,9 @@ class SettingLoginLambda(private val activity: SettingActivity) : suspend (Corou
     override suspend fun invoke(scope: CoroutineScope) {
         // collectLatest cancels an unfinished block when a new value arrives and suspends until
         // the scope ends.
-        CastManager.dispatcher.collectLatest { info: UserInfo? ->
+        UserManager.loginFlow.collectLatest { info: UserInfo? ->
             activity.binding.loginLabel.setText(
-                if (CastManager.userInfo == null) {
+                if (UserManager.currentUser() == null) {
                     activity.getString(R.string.login)
                 } else {
                     activity.getString(R.string.profile_logout)

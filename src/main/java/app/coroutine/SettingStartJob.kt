@@ -13,16 +13,16 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import appinfo.AppVersion
 import o9.ApiSuccessResponse
-import s9.UpdateManager
+import update.UpdateManager
 
-class SettingStartJob(private val activity: SettingActivity) {
+class SettingStartJob(private val activity: SettingActivity) : suspend (CoroutineScope) -> Unit {
 
-    operator fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         scope.launch {
             UpdateManager.versionFlow.collectLatest { response ->
                 if (!activity.isActive) return@collectLatest
 
-                (response as? ApiSuccessResponse)?.body?.entity?.takeIf { OidValidator.isValidUrl(it.url) }?.let { info ->
+                (response as? ApiSuccessResponse)?.data?.entity?.takeIf { OidValidator.isValidUrl(it.url) }?.let { info ->
                     if (info.versionCode <= AppVersion.currentVersionCode()) {
                         ToastUtil.show(R.string.update_already_latest)
                         return@let
@@ -49,6 +49,7 @@ class SettingStartJob(private val activity: SettingActivity) {
                         }
 
                     }, { !forceUpdate }).apply {
+                        autoDismiss = !forceUpdate
                         isCancelable = false
                     }.show(activity.supportFragmentManager, null)
                 }
@@ -59,7 +60,7 @@ class SettingStartJob(private val activity: SettingActivity) {
             UpdateManager.installFlow.collectLatest {
                 activity.lifecycleScope.launchWhenResumed {
                     it?.let {
-                        PackageManager.install(activity, it.absolutePath, true)
+                        PackageManager.installApk(activity, it.absolutePath, true)
                     }
                 }
             }

@@ -18,11 +18,11 @@ class DownloadPathActivity : FSBaseActivity() {
     /**
      * The first access performs the bind, here in onCreate right after super.
      */
-    private val binding by lazy {
+    val binding by lazy {
         bindContentView<ActivityDownloadPathBinding>(R.layout.activity_download_path)
     }
 
-    private val adapter = DownloadPathAdapter()
+    val adapter = DownloadPathAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -15,7 +15,7 @@ class FeedbackActivity : FSBaseActivity() {
         bindContentView<ActivityFeedbackBinding>(R.layout.activity_feedback)
     }
 
-    private val viewModel by viewModels<FeedbackViewModel>()
+    val viewModel by viewModels<FeedbackViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

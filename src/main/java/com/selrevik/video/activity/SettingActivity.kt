@@ -29,7 +29,7 @@ import update.UpdateManager
 
 class SettingActivity : FSBaseActivity(), ScreenSetup {
 
-    private var loginDialog: EmailLoginSheetDialog? = null
+    var loginDialog: EmailLoginSheetDialog? = null
 
     val binding by lazy {
         bindContentView<ActivitySettingBinding>(R.layout.activity_setting)

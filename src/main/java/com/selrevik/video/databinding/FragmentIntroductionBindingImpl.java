@@ -35,38 +35,38 @@ public class FragmentIntroductionBindingImpl extends FragmentIntroductionBinding
                 com.selrevik.video.delightful.R.layout.include_small_vertical_image});
         sViewsWithIds = new android.util.SparseIntArray();
         // Id-mapped views start at 11 because slots 0–10 are already taken.
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.sv_content, 11);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.ll_download_layout, 12);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.ll_play_message, 13);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.ll_source_param, 14);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.ll_source, 15);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.tv_source, 16);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.source_arrow, 17);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.ll_resolution, 18);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.tv_resolution, 19);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.resolution_arrow, 20);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.ll_lang, 21);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.tv_lang, 22);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.lang_arrow, 23);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.tv_req_update, 24);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.tv_play_list_title, 25);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.iv_sort, 26);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.tv_sort_text, 27);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.choose_group, 28);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.tv_update_tips, 29);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.tv_more_play, 30);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.tv_quick_locate, 31);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.rv_play_list, 32);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.tv_desc_title, 33);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.expand_tv_desc, 34);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.expandable_text, 35);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.expand_collapse_tv, 36);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.tv_maybe_like, 37);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.tv_like_refresh, 38);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.tv_like_up, 39);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.refreshing_recommend, 40);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.group_maybe_like_all, 41);
-        sViewsWithIds.put(com.selrevik.video.delightful.R.ViewIdRes.group_maybe_like_second_line, 42);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.sv_content, 11);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.ll_download_layout, 12);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.ll_play_message, 13);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.ll_source_param, 14);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.ll_source, 15);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.tv_source, 16);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.source_arrow, 17);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.ll_resolution, 18);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.tv_resolution, 19);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.resolution_arrow, 20);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.ll_lang, 21);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.tv_lang, 22);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.lang_arrow, 23);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.tv_req_update, 24);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.tv_play_list_title, 25);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.iv_sort, 26);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.tv_sort_text, 27);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.choose_group, 28);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.tv_update_tips, 29);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.tv_more_play, 30);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.tv_quick_locate, 31);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.rv_play_list, 32);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.tv_desc_title, 33);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.expand_tv_desc, 34);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.expandable_text, 35);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.expand_collapse_tv, 36);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.tv_maybe_like, 37);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.tv_like_refresh, 38);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.tv_like_up, 39);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.refreshing_recommend, 40);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.group_maybe_like_all, 41);
+        sViewsWithIds.put(com.selrevik.video.delightful.R.id.group_maybe_like_second_line, 42);
     }
 
     public FragmentIntroductionBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -330,7 +330,7 @@ public class FragmentIntroductionBindingImpl extends FragmentIntroductionBinding
         if ((dirtyFlags & 0x181L) != 0) {
 
                 if (playerViewModel != null) {
-                    playerVMPlaySeries = playerViewModel.playSeries;
+                    playerVMPlaySeries = playerViewModel.series;
                 }
                 // Moves the observer to the current LiveData and drops any observer on an old view
                 // model's LiveData. A null argument only drops it.
@@ -367,7 +367,7 @@ public class FragmentIntroductionBindingImpl extends FragmentIntroductionBinding
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): playerViewModel.playSeries
+        flag 0 (0x1L): playerViewModel.series
         flag 1 (0x2L): includeNewUng
         flag 2 (0x4L): includeMayLike
         flag 3 (0x8L): includeMayLike2

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.text.format.Formatter
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.CheckedTextView
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.selrevik.video.databinding.ItemDownloadPathBinding
 import com.selrevik.video.delightful.R
@@ -37,11 +39,11 @@ class DownloadPathAdapter : RecyclerView.Adapter<DownloadPathAdapter.Holder>() {
     override fun getItemCount() = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        Holder(ItemDownloadPathBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        Holder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_download_path, parent, false))
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = items[position]
-        val view = holder.binding.tvPath
+        val view = holder.binding.root as CheckedTextView
         view.text = view.context.getString(
             R.string.download_path_item, item.label, Formatter.formatFileSize(view.context, item.freeBytes), item.dir.path
         )

@@ -14,6 +14,7 @@ import com.selrevik.video.databinding.DialogEmailLoginBinding
 import com.selrevik.video.databinding.DialogEmailRegisterBinding
 import com.selrevik.video.delightful.R
 import common.ToastUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import network.ServiceHolder
 
@@ -87,7 +88,8 @@ class EmailLoginSheetDialog(context: Context) : BottomSheetDialog(context) {
                     else -> ToastUtil.show(R.string.login_code_sent)
                 }
             } catch (e: Exception) {
-                ToastUtil.show(R.string.login_failed)
+                // closing the sheet cancels the request: nothing to tell then
+                if (e !is CancellationException) ToastUtil.show(R.string.login_failed)
             } finally {
                 button.isEnabled = true
                 login.dataLoading.root.visibility = View.GONE

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import update.UpdateManager
@@ -50,13 +51,13 @@ class SettingActivityTest {
     @After
     fun stop() = server.stop()
 
-    private fun launch(): SettingActivity {
+    private fun launch(): ActivityController<SettingActivity> {
         // the check it starts on create
         val check = CoroutineScope(Dispatchers.IO).async(start = CoroutineStart.UNDISPATCHED) { UpdateManager.versionFlow.first() }
-        val activity = Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java)).setup().get()
+        val page = Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java)).setup()
         runBlocking { withTimeout(10_000) { check.await() } }
         idle()
-        return activity
+        return page
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -77,13 +78,16 @@ class SettingActivityTest {
     @Test
     fun accountRowLogsInWhenOutAndLogsOutToTheFirstTab() {
         UserManager.logout()
-        val activity = launch()
-        assertEquals(app.getString(R.string.login), activity.binding.loginLabel.text)
-        activity.binding.clAccount.performClick()
-        assertTrue(activity.loginDialog!!.isShowing)
+        val page = launch()
+        assertEquals(app.getString(R.string.login), page.get().binding.loginLabel.text)
+        page.get().binding.clAccount.performClick()
+        val sheet = page.get().loginDialog!!
+        assertTrue(sheet.isShowing)
+        page.pause().stop()
+        assertFalse(sheet.isShowing)
 
         UserManager.restore(UserInfo(7, "a@b.cn", token = "t"))
-        idle()
+        val activity = launch().get()
         assertEquals(app.getString(R.string.profile_logout), activity.binding.loginLabel.text)
         activity.binding.clAccount.performClick()
         idle()
@@ -96,7 +100,7 @@ class SettingActivityTest {
 
     @Test
     fun rowsClearTheCacheAndOpenPrivacyAndFeedback() {
-        val activity = launch()
+        val activity = launch().get()
         val cached = File(activity.cacheDir, "img/a.jpg").apply { parentFile!!.mkdirs(); writeText("x") }
         activity.binding.clClearCache.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.cache_cleared) }
@@ -110,21 +114,21 @@ class SettingActivityTest {
 
     @Test
     fun castSwitchIsStoredAndReadBack() {
-        val activity = launch()
+        val activity = launch().get()
         assertTrue(activity.binding.switchCast.isChecked)
         activity.binding.switchCast.performClick()
         idle()
         assertEquals(0, CastDeviceStore.mode())
-        assertFalse(launch().binding.switchCast.isChecked)
+        assertFalse(launch().get().binding.switchCast.isChecked)
     }
 
     @Test
     fun debugRowsShowOnlyInDebugBuilds() {
         assertFalse(AppVersion.isDebug())
-        assertEquals(View.GONE, launch().binding.clMediaCodecOnly.visibility)
+        assertEquals(View.GONE, launch().get().binding.clMediaCodecOnly.visibility)
 
         app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
-        val debug = launch().binding
+        val debug = launch().get().binding
         assertTrue(debug.clMediaCodecOnly.isShown && debug.clPreferSoftware.isShown && debug.clTestHost.isShown)
         debug.cbPreferSoftware.performClick()
         assertEquals(2, CastDeviceStore.prefs.getInt("decoder_mode", 0))
@@ -132,7 +136,8 @@ class SettingActivityTest {
 
     @Test
     fun aboutRowSaysLatestOrOffersTheNewVersionForInstall() {
-        val activity = launch()
+        val activity = launch().get()
+        assertEquals("检查更新(${AppVersion.versionName()})", activity.binding.tvUpdate.text)
         val current = AppVersion.currentVersionCode()
         server.version = VersionInfo(current, AppVersion.versionName(), server.baseUrl + "files/app.apk", "")
         activity.binding.clAbout.performClick()

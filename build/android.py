@@ -27,7 +27,8 @@ def stamp_ok(path, value):
 def classes(aar_dir, out):
     aars = sorted(glob.glob(os.path.join(aar_dir, "*.aar")))
     stamp = os.path.join(out, ".aar-stamp")
-    value = "\n".join(os.path.basename(a) for a in aars)
+    # the AARs' META-INF/*.kotlin_module files let kotlinc find their top-level functions (lifecycleScope, ...)
+    value = "\n".join(["kotlin_module"] + [os.path.basename(a) for a in aars])
     if stamp_ok(stamp, value):
         return
     shutil.rmtree(out, ignore_errors=True)
@@ -41,7 +42,7 @@ def classes(aar_dir, out):
                         f.write(z.read(name))
                     with zipfile.ZipFile(tmp) as j:
                         for entry in j.namelist():
-                            if entry.endswith(".class") and not entry.startswith("META-INF/"):
+                            if (entry.endswith(".class") and not entry.startswith("META-INF/")) or entry.endswith(".kotlin_module"):
                                 j.extract(entry, out)
                     os.remove(tmp)
     open(stamp, "w").write(value)

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package androidx.constraintlayout.motion.widget
 
 import android.app.job.JobParameters
@@ -30,7 +32,7 @@ import com.google.android.exoplayer2.util.NetworkTypeObserver
 import com.google.android.exoplayer2.video.VideoRendererEventListener
 import com.google.android.exoplayer2.video.VideoSize
 import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
-import com.journeyapps.barcodescanner.a_2.a
+import scanner.ScanCaptureManager as a
 import com.maxkeppeler.sheets.calendar.CalendarSheet
 import com.maxkeppeler.sheets.calendar.databinding.SheetsCalendarBinding
 import com.selrevik.video.databinding.SheetsRegionBinding
@@ -265,27 +267,26 @@ class a_2 : Runnable {
     override fun run() {
         when (a) {
             0 -> {
-                ViewTransition.a(b as ViewTransition, d as Array<View?>)
+                throw UnsupportedOperationException("ViewTransition keeps the tags it sets and clears private")
             }
 
             1 -> {
-                FragmentStrictMode.a(b as FragmentStrictMode.Policy, d as Violation)
+                (b as FragmentStrictMode.Policy).listener?.onViolation(d as Violation)
             }
 
             2 -> {
-                FragmentStrictMode.b(b as String, d as Violation)
+                Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in ${b as String}", d as Violation)
+                throw d
             }
 
             3 -> {
-                ExtensionEmbeddingBackend.SplitListenerWrapper.a(
-                    b as ExtensionEmbeddingBackend.SplitListenerWrapper,
+                (b as ExtensionEmbeddingBackend.SplitListenerWrapper).callback.accept(
                     d as List<SplitInfo>
                 )
             }
 
             4 -> {
-                SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a(
-                    b as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper,
+                (b as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper).callback.accept(
                     d as WindowLayoutInfo
                 )
             }
@@ -300,27 +301,27 @@ class a_2 : Runnable {
             }
 
             7 -> {
-                AudioRendererEventListener.EventDispatcher.g(b as AudioRendererEventListener.EventDispatcher, d as String)
+                (b as AudioRendererEventListener.EventDispatcher).decoderReleased(d as String)
             }
 
             8 -> {
-                NetworkTypeObserver.a(b as NetworkTypeObserver, d as NetworkTypeObserver.Listener)
+                (d as NetworkTypeObserver.Listener).onNetworkTypeChanged((b as NetworkTypeObserver).networkType)
             }
 
             9 -> {
-                VideoRendererEventListener.EventDispatcher.h(b as VideoRendererEventListener.EventDispatcher, d as VideoSize)
+                (b as VideoRendererEventListener.EventDispatcher).videoSizeChanged(d as VideoSize)
             }
 
             10 -> {
-                VideoRendererEventListener.EventDispatcher.b(b as VideoRendererEventListener.EventDispatcher, d as String)
+                (b as VideoRendererEventListener.EventDispatcher).decoderReleased(d as String)
             }
 
             11 -> {
-                VideoRendererEventListener.EventDispatcher.c(b as VideoRendererEventListener.EventDispatcher, d as Exception)
+                (b as VideoRendererEventListener.EventDispatcher).videoCodecError(d as Exception)
             }
 
             12 -> {
-                SphericalGLSurfaceView.a(b as SphericalGLSurfaceView, d as SurfaceTexture)
+                throw UnsupportedOperationException("SphericalGLSurfaceView takes a new surface texture only from its own renderer")
             }
 
             13 -> {
@@ -381,11 +382,11 @@ class a_2 : Runnable {
 
             18 -> {
                 val result = d as ScanResult
-                val captureManager = (b as a).`this$0`
+                val captureManager = b as a
                 var imagePath: String? = null
                 // The image is saved only when captureManager.d is true. Otherwise imagePath stays
                 // null and the intent gets no image path.
-                if (captureManager.d) {
+                if (captureManager.returnBarcodeImagePath) {
                     val sourceData = result.sourceData
                     val rawImage = sourceData.image
                     val rect = Rect(0, 0, rawImage.width, rawImage.height)
@@ -411,7 +412,7 @@ class a_2 : Runnable {
                     try {
                         // On IOException imagePath stays null, and the result is still delivered
                         // without an image path.
-                        val file = File.createTempFile("barcodeimage", ".jpg", captureManager.a.cacheDir)
+                        val file = File.createTempFile("barcodeimage", ".jpg", captureManager.activity.cacheDir)
                         val fileStream = FileOutputStream(file)
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileStream)
                         fileStream.close()
@@ -460,25 +461,26 @@ class a_2 : Runnable {
                     intent.putExtra("SCAN_RESULT_IMAGE_PATH", imagePath)
                 }
                 // -1 is the value of Activity.RESULT_OK.
-                captureManager.a.setResult(-1, intent)
-                captureManager.a()
+                captureManager.activity.setResult(-1, intent)
+                captureManager.closeAndFinish()
             }
 
             19 -> {
                 val sheet = b as CalendarSheet
                 val binding = d as SheetsCalendarBinding
-                if (sheet.l0 == com.maxkeppeler.sheets.calendar.a_2.MONTH) {
+                if (binding.calendarView.maxRowCount == com.maxkeppeler.sheets.calendar.CalendarMode.MONTH.rows) {
                     // Six rows of days share the height left below the header.
-                    val rowHeight = ((binding.g.measuredHeight - Dimens.toPx(32)) / 6).toInt()
+                    val rowHeight = ((binding.monthsRecyclerView.measuredHeight - Dimens.toPx(32)) / 6).toInt()
                     // If Dimens.toPx(32) is 64, a view measuring 700 px gives (700 - 64) / 6 = 106
                     // px per row.
-                    val adapter = sheet.monthAdapter
-                    adapter.d = rowHeight
+                    val adapter = binding.monthsRecyclerView.adapter as com.maxkeppeler.sheets.calendar.MonthAdapter
+                    adapter.updateItemHeight(rowHeight)
                     adapter.notifyDataSetChanged()
                 }
                 // Scrolls to this month's number, 1 to 12, with an offset of half the view height.
                 // This runs in every mode, not only MONTH.
-                sheet.monthLayoutManger.scrollToPositionWithOffset(YearMonth.now().monthValue, binding.g.height / 2)
+                (binding.monthsRecyclerView.layoutManager as androidx.recyclerview.widget.LinearLayoutManager)
+                    .scrollToPositionWithOffset(YearMonth.now().monthValue, binding.monthsRecyclerView.height / 2)
             }
 
             20 -> {

@@ -27,8 +27,7 @@ def stamp_ok(path, value):
 def classes(aar_dir, out):
     aars = sorted(glob.glob(os.path.join(aar_dir, "*.aar")))
     stamp = os.path.join(out, ".aar-stamp")
-    # the AARs' META-INF/*.kotlin_module files let kotlinc find their top-level functions (lifecycleScope, ...)
-    value = "\n".join(["kotlin_module"] + [os.path.basename(a) for a in aars])
+    value = "\n".join(os.path.basename(a) for a in aars) + "\nkotlin_module"
     if stamp_ok(stamp, value):
         return
     shutil.rmtree(out, ignore_errors=True)
@@ -42,7 +41,8 @@ def classes(aar_dir, out):
                         f.write(z.read(name))
                     with zipfile.ZipFile(tmp) as j:
                         for entry in j.namelist():
-                            if (entry.endswith(".class") and not entry.startswith("META-INF/")) or entry.endswith(".kotlin_module"):
+                            # Kotlin finds the top-level functions of the -ktx libraries through META-INF/*.kotlin_module
+                            if entry.endswith(".class") and not entry.startswith("META-INF/") or entry.endswith(".kotlin_module"):
                                 j.extract(entry, out)
                     os.remove(tmp)
     open(stamp, "w").write(value)
@@ -160,7 +160,7 @@ def library_symbols(lib_rtxt, app):
         for index, attr in children:
             if index >= len(ids):
                 continue
-            if ids[index].startswith("0x01"):
+            if int(ids[index], 16) >> 24 == 0x01:
                 entries.append((int(ids[index], 16), attr))
             elif ("attr", attr) in app:
                 entries.append((int(app[("attr", attr)][1], 16), attr))

@@ -96,6 +96,14 @@ public class CalendarView extends RecyclerView {
         notifyCalendarChanged();
     }
 
+    public DayBinder<?> getDayBinder() {
+        return dayBinder;
+    }
+
+    public MonthHeaderFooterBinder<?> getMonthHeaderBinder() {
+        return monthHeaderBinder;
+    }
+
     public void setMonthHeaderBinder(MonthHeaderFooterBinder<?> binder) {
         monthHeaderBinder = binder;
         notifyCalendarChanged();
@@ -104,6 +112,10 @@ public class CalendarView extends RecyclerView {
     /** Called with the page shown first whenever scrolling settles on another page. */
     public void setMonthScrollListener(Function1<? super CalendarMonth, Unit> listener) {
         monthScrollListener = listener;
+    }
+
+    public Function1<? super CalendarMonth, Unit> getMonthScrollListener() {
+        return monthScrollListener;
     }
 
     public void setScrollMode(ScrollMode mode) {

@@ -1,6 +1,7 @@
 package app.coroutine
 
 import androidx.lifecycle.lifecycleScope
+import appinfo.AppVersion
 import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.bean.netapi.response.VersionResponse
 import com.selrevik.video.delightful.R
@@ -11,9 +12,8 @@ import g9.OidValidator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import na.AppVersion
 import o9.ApiSuccessResponse
-import s9.UpdateManager
+import update.UpdateManager
 
 /**
  * Starts two independent collectors in the given scope and returns as soon as both are launched.
@@ -21,7 +21,7 @@ import s9.UpdateManager
 class MainStartLambda(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(self: CoroutineScope) {
         self.launch {
-            UpdateManager.UpToDate.collectLatest { response ->
+            UpdateManager.versionFlow.collectLatest { response ->
                 if (activity.isForeground == false) {
                     // While the activity is in the background this emission is dropped, not queued
                     // for later.
@@ -57,7 +57,7 @@ class MainStartLambda(private val activity: MainActivity) : suspend (CoroutineSc
             }
         }
         self.launch {
-            UpdateManager.LoadApk.collectLatest { file ->
+            UpdateManager.installFlow.collectLatest { file ->
                 activity.lifecycleScope.launchWhenResumed {
                     if (file != null) {
                         PackageManager.installApk(activity, file.absolutePath, true)

@@ -3,8 +3,8 @@ package app.coroutine
 import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.bean.parcel.VersionInfo
 import com.selrevik.video.delightful.R
-import ma.ToastUtil
-import s9.UpdateManager
+import common.ToastUtil
+import update.UpdateManager
 
 class MainUpgradeAction(private val activity: MainActivity, private val info: VersionInfo) : () -> Unit {
 

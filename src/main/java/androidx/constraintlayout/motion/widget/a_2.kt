@@ -384,7 +384,7 @@ class a_2 : Runnable {
                 val result = d as ScanResult
                 val captureManager = b as a
                 var imagePath: String? = null
-                // The image is saved only when captureManager.d is true. Otherwise imagePath stays
+                // The image is saved only when returnBarcodeImagePath is true. Otherwise imagePath stays
                 // null and the intent gets no image path.
                 if (captureManager.returnBarcodeImagePath) {
                     val sourceData = result.sourceData

@@ -52,7 +52,7 @@ class DataBindingTest {
     fun includesAndTheVariableAreBound() {
         val binding = DataBindingUtil.inflate<FragmentIntroductionBinding>(inflater, R.layout.fragment_introduction, null, false)
         val viewModel = PlayerViewModel()
-        viewModel.playSeries.value = Series(showTitle = "Night Train", hot = 42)
+        viewModel.series.value = Series(showTitle = "Night Train", hot = 42)
 
         binding.setPlayerViewModel(viewModel)
         binding.executePendingBindings()

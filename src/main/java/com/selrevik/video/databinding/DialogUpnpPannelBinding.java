@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import com.selrevik.video.wigets.SlideDetectConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import com.selrevik.video.delightful.R;
 
 public final class DialogUpnpPannelBinding implements ViewBinding {
   private final LinearLayout rootView;
-  public final ConstraintLayout clTouchPanel;
+  public final SlideDetectConstraintLayout clTouchPanel;
   public final TextView current;
   public final ImageView ivBackward;
   public final ImageView ivClose;

@@ -8,6 +8,8 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import download.DownloadStore
 import backend.BackendServer
 import com.bzdoo.candy.upnp.RemoteDevice
 import com.bzdoo.candy.upnp.UpnpService
@@ -19,7 +21,6 @@ import com.selrevik.video.bean.parcel.Series
 import com.selrevik.video.bean.parcel.Source
 import com.selrevik.video.bean.parcel.VersionInfo
 import com.selrevik.video.delightful.R
-import com.selrevik.video.fragment.login.EmailLoginSheetDialog
 import com.selrevik.video.statistics.Page
 import com.selrevik.video.statistics.PageType
 import com.selrevik.video.view.dialog.ConfirmDialog
@@ -39,9 +40,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.RuntimeEnvironment
+import androidx.recyclerview.widget.RecyclerView
+import com.selrevik.video.fragment.home.HomeHolderPage
 import org.robolectric.shadows.util.DataSource
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
@@ -290,5 +294,40 @@ class MainActivityTest {
         assertEquals(ScreenOrientation.Minibar, again.homeViewModel.getUiPlayState())
         assertEquals(R.id.min, again.binding.motionLayout.currentState)
         again.await { again.binding.videoView.isInPlayingState() }
+    }
+
+    @Test
+    fun epDownloadIntentOpensTheSeriesDownloads() {
+        DownloadStore.instance.save(episodes[0])
+        val pending = MainActivity.createEpDownloadIntent(RuntimeEnvironment.getApplication(), "s1")
+        val activity = launch(shadowOf(pending).savedIntent).get()
+        activity.await { activity.binding.viewPager.currentItem == 2 }
+        val page = activity.findPageFragment(activity.supportFragmentManager, 2) as HomeHolderPage
+        activity.await { page.getNavController().currentDestination?.id == R.id.epDownload }
+        assertEquals("s1", page.getNavController().currentBackStackEntry!!.arguments!!.getString("seriesIdCode"))
+    }
+
+    @Test
+    fun playerControlsPlayTheNextAndTheChosenEpisode() {
+        val activity = launch().get()
+        activity.play()
+        val player = activity.binding.videoView
+        player.findViewById<View>(R.id.next).performClick()
+        activity.await { activity.playerViewModel.playingEpisode.value == episodes[1] }
+        player.fullscreenButton!!.performClick()
+        val full = player.fullWindowPlayer!!
+        full.findViewById<View>(R.id.tv_speed).performClick()
+        assertNotNull(ShadowPopupMenu.getLatestPopupMenu())
+        full.findViewById<View>(R.id.tv_choose_ep).performClick()
+        idle()
+        val list = full.findViewById<RecyclerView>(R.id.choose_episode)
+        fun layout() = list.run { measure(1080 or 1 shl 30, 4000 or 1 shl 30); layout(0, 0, 1080, 4000) }
+        layout()
+        assertEquals("1  -  50", ((list.getChildAt(0) as ViewGroup).getChildAt(0) as TextView).text.toString())
+        (list.getChildAt(1) as ViewGroup).getChildAt(0).performClick()
+        idle()
+        layout()
+        list.getChildAt(3).performClick()
+        activity.await { activity.playerViewModel.playingEpisode.value == episodes[51] }
     }
 }

@@ -1,15 +1,24 @@
 package com.selrevik.video.activity
 
 import account.UserManager
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import download.DownloadStore
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import appinfo.AppVersion
 import backend.BackendServer
 import com.bzdoo.candy.upnp.RemoteDevice
 import com.bzdoo.candy.upnp.UpnpService
@@ -21,12 +30,20 @@ import com.selrevik.video.bean.parcel.Series
 import com.selrevik.video.bean.parcel.Source
 import com.selrevik.video.bean.parcel.VersionInfo
 import com.selrevik.video.delightful.R
+import com.selrevik.video.fragment.home.HomeHolderPage
 import com.selrevik.video.statistics.Page
 import com.selrevik.video.statistics.PageType
 import com.selrevik.video.view.dialog.ConfirmDialog
+import com.selrevik.video.viewmodel.UpnpViewModel
+import com.selrevik.video.viewmodel.home.HomeViewModel
 import com.selrevik.video.viewmodel.home.ScreenOrientation
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import config.PathHolder
+import download.DownloadStore
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import network.ServiceHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,32 +54,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowPopupMenu
-import org.robolectric.RuntimeEnvironment
-import androidx.recyclerview.widget.RecyclerView
-import com.selrevik.video.fragment.home.HomeHolderPage
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
-import java.time.Duration
-import android.app.Activity
-import android.net.Uri
-import android.provider.Settings
-import android.widget.TextView
-import androidx.core.view.isVisible
-import androidx.lifecycle.ViewModelProvider
-import appinfo.AppVersion
-import com.selrevik.video.viewmodel.UpnpViewModel
-import com.selrevik.video.viewmodel.home.HomeViewModel
-import kotlinx.coroutines.runBlocking
-import network.ServiceHolder
 import update.UpdateManager
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -186,7 +186,7 @@ class MainActivityTest {
         val bar = activity.binding.upnpControl
         assertEquals(PlayState.PLAYING, upnp.playState.value)
         assertTrue(bar.isVisible)
-        assertFalse(activity.binding.videoView.isInPlayingState() && activity.binding.videoView.currentState == 2)
+        assertFalse(activity.binding.videoView.currentState == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING)
 
         bar.findViewById<View>(R.id.iv_pause_resume).performClick()
         assertEquals(PlayState.PAUSED, upnp.playState.value)
@@ -318,6 +318,11 @@ class MainActivityTest {
         val full = player.fullWindowPlayer!!
         full.findViewById<View>(R.id.tv_speed).performClick()
         assertNotNull(ShadowPopupMenu.getLatestPopupMenu())
+        full.findViewById<View>(R.id.lock_screen).run {
+            performClick()
+            assertTrue(isSelected)
+            performClick()
+        }
         full.findViewById<View>(R.id.tv_choose_ep).performClick()
         idle()
         val list = full.findViewById<RecyclerView>(R.id.choose_episode)

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import testing.clearFileProviderPaths
 
 @RunWith(RobolectricTestRunner::class)
 class UpdateManagerTest {
@@ -31,6 +32,7 @@ class UpdateManagerTest {
 
     init {
         System.setProperty(PathHolder.BASE_URL, server.baseUrl)
+        clearFileProviderPaths()
     }
 
     @After

@@ -58,6 +58,7 @@ import kotlinx.coroutines.runBlocking
 import network.ServiceHolder
 import update.UpdateManager
 import java.io.File
+import testing.clearFileProviderPaths
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -67,6 +68,7 @@ class MainActivityTest {
 
     init {
         System.setProperty(PathHolder.BASE_URL, server.baseUrl)
+        clearFileProviderPaths()
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), ShadowMediaPlayer.MediaInfo(600_000, 0))
         server.addShow(
             Series("s1", "剧", 1, 0, "好剧", "https://share.example/s1"), episodes,
@@ -224,6 +226,8 @@ class MainActivityTest {
         server.version = VersionInfo(AppVersion.currentVersionCode() + 1, "9.9", server.baseUrl + "files/app.apk", "新版本", 1)
         // The check of onCreate may answer before the activity is in front, which drops it: asked again in front.
         val activity = launch().get().also { UpdateManager.checkUpdate(false) }
+        // Robolectric keeps this flag across tests.
+        shadowOf(activity.packageManager).setCanRequestPackageInstalls(false)
         activity.await { activity.confirmDialog() != null }
         val dialog = activity.confirmDialog()!!
         assertTrue(dialog.findViewById<View>(R.id.tv_cancel).isVisible)

@@ -38,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import update.UpdateManager
 import java.io.File
+import testing.clearFileProviderPaths
 
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
@@ -46,6 +47,7 @@ class SettingActivityTest {
 
     init {
         System.setProperty(PathHolder.BASE_URL, server.baseUrl)
+        clearFileProviderPaths()
     }
 
     @After

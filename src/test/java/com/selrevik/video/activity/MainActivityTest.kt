@@ -69,6 +69,8 @@ class MainActivityTest {
     init {
         System.setProperty(PathHolder.BASE_URL, server.baseUrl)
         clearFileProviderPaths()
+        // a download an earlier test left running would hold off the automatic update check
+        UpdateManager.backgroundJob?.cancel()
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), ShadowMediaPlayer.MediaInfo(600_000, 0))
         server.addShow(
             Series("s1", "剧", 1, 0, "好剧", "https://share.example/s1"), episodes,

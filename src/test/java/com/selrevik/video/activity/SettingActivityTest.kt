@@ -48,6 +48,8 @@ class SettingActivityTest {
     init {
         System.setProperty(PathHolder.BASE_URL, server.baseUrl)
         clearFileProviderPaths()
+        // a download an earlier test left running would hold off the automatic update check
+        UpdateManager.backgroundJob?.cancel()
     }
 
     @After

@@ -63,6 +63,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import update.UpdateManager
+import testing.clearFileProviderPaths
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -72,6 +73,9 @@ class MainActivityTest {
 
     init {
         System.setProperty(PathHolder.BASE_URL, server.baseUrl)
+        clearFileProviderPaths()
+        // a download an earlier test left running would hold off the automatic update check
+        UpdateManager.backgroundJob?.cancel()
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), ShadowMediaPlayer.MediaInfo(600_000, 0))
         server.addShow(
             Series("s1", "剧", 1, 0, "好剧", "https://share.example/s1"), episodes,
@@ -229,6 +233,7 @@ class MainActivityTest {
         server.version = VersionInfo(AppVersion.currentVersionCode() + 1, "9.9", server.baseUrl + "files/app.apk", "新版本", 1)
         // The check of onCreate may answer before the activity is in front, which drops it: asked again in front.
         val activity = launch().get().also { UpdateManager.checkUpdate(false) }
+        // Robolectric keeps this flag across tests.
         shadowOf(activity.packageManager).setCanRequestPackageInstalls(false)
         activity.await { activity.confirmDialog() != null }
         val dialog = activity.confirmDialog()!!
@@ -239,6 +244,9 @@ class MainActivityTest {
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, ask.intent.action)
         shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_CANCELED, null)
         assertEquals("没有赋予安装权限，更新失败", ShadowToast.getTextOfLatestToast())
+        shadowOf(activity.packageManager).setCanRequestPackageInstalls(true)
+        shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_OK, null)
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
 
         server.version = server.version!!.copy(updateType = 2)
         val forced = launch().get().also { UpdateManager.checkUpdate(false) }

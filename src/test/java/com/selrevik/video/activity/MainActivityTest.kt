@@ -83,8 +83,13 @@ class MainActivityTest {
         )
     }
 
+    private val launched = mutableListOf<ActivityController<MainActivity>>()
+
     @After
     fun stop() {
+        // Ended, so their collectors of the app-wide flows (update checks) end too.
+        launched.forEach { runCatching { it.pause().stop().destroy() } }
+        idle()
         UserManager.logout()
         server.stop()
     }
@@ -110,6 +115,7 @@ class MainActivityTest {
             override fun instantiate(loader: ClassLoader, className: String): Fragment =
                 try { super.instantiate(loader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
         }
+        launched += controller
         return controller.setup().also { idle() }
     }
 

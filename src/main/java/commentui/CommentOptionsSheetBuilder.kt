@@ -14,22 +14,22 @@ class CommentOptionsSheetBuilder(
 ) : Function1<OptionsSheet, Unit> {
 
     override fun invoke(sheet: OptionsSheet) {
-        sheet.p(com.maxkeppeler.sheets.options.a_2.LIST)
-        sheet.B = true
-        sheet.k(
+        sheet.displayMode(com.maxkeppeler.sheets.options.DisplayMode.LIST)
+        sheet.displayButtons(true)
+        sheet.onNegative(
             dialogue.getString(R.string.cancel),
             NoOpCallback.instance
         )
         // Order matters: CommentOptionSelected maps index 0 to delete and 1 to edit.
-        sheet.t(
-            arrayOf(
+        sheet.with(
+            *arrayOf(
                 SheetOption(dialogue.getString(R.string.delete)),
                 SheetOption(dialogue.getString(R.string.edit)),
             )
         )
         // Both callbacks share showIme, so the selection handler can signal the focus action.
-        sheet.q(CommentOptionSelected(dialogue, comment, showIme))
-        sheet.j(CommentEditFocusAction(showIme, dialogue, sheet))
+        sheet.onPositive(CommentOptionSelected(dialogue, comment, showIme))
+        sheet.onClose(CommentEditFocusAction(showIme, dialogue, sheet))
     }
 
 }

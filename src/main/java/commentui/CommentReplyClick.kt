@@ -7,7 +7,7 @@ import ui.KeyboardUtils
 
 class CommentReplyClick(private val detail: EpisodeCommentDetail) : IndexedConsumer<Any> {
 
-    override fun onItemClick(o: Any, i: Int) {
+    override fun accept(o: Any?, i: Int) {
         // Throws ClassCastException if the item is not an EpComment; the index is ignored.
         val comment = o as EpComment
         detail.binding.emojiInput.requestFocus()

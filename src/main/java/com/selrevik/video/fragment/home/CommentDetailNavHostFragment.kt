@@ -41,13 +41,13 @@ class CommentDetailNavHostFragment : NavHostFragment(), NavController.OnDestinat
     private val commentViewModel: CommentViewModel by createViewModelLazy(
         CommentViewModel::class,
         { requireActivity().viewModelStore },
-        { requireActivity().defaultViewModelProviderFactory },
+        factoryProducer = { requireActivity().defaultViewModelProviderFactory },
     )
 
     private val homeViewModel: HomeViewModel by createViewModelLazy(
         HomeViewModel::class,
         { requireActivity().viewModelStore },
-        { requireActivity().defaultViewModelProviderFactory },
+        factoryProducer = { requireActivity().defaultViewModelProviderFactory },
     )
 
     private val statusBarHeight: Int by lazy {
@@ -97,7 +97,7 @@ class CommentDetailNavHostFragment : NavHostFragment(), NavController.OnDestinat
     private val playerViewModel: PlayerViewModel by createViewModelLazy(
         PlayerViewModel::class,
         { requireActivity().viewModelStore },
-        { requireActivity().defaultViewModelProviderFactory },
+        factoryProducer = { requireActivity().defaultViewModelProviderFactory },
     )
 
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<ViewGroup>
@@ -203,7 +203,7 @@ class CommentDetailNavHostFragment : NavHostFragment(), NavController.OnDestinat
     private fun popToCommentDetail() {
         // Ends only because onDestinationChanged writes currentDestination on each navigateUp.
         while (commentViewModel.currentDestination.value != R.id.comment_detail) {
-            navController.navigateUp()
+            if (!navController.navigateUp()) break
         }
     }
 
@@ -298,6 +298,9 @@ class CommentDetailNavHostFragment : NavHostFragment(), NavController.OnDestinat
             addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     commentViewModel.sheetState.value = newState
+                    // Back is the sheet's while it shows and the activity's again once it is hidden.
+                    backPressedCallback.isEnabled = newState != BottomSheetBehavior.STATE_HIDDEN
+                    (requireActivity() as? MainActivity)?.backPressedCallback?.isEnabled = !backPressedCallback.isEnabled
                 }
 
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {

@@ -301,6 +301,8 @@ class CommentDetailNavHostFragment : NavHostFragment(), NavController.OnDestinat
                     // Back is the sheet's while it shows and the activity's again once it is hidden.
                     backPressedCallback.isEnabled = newState != BottomSheetBehavior.STATE_HIDDEN
                     (requireActivity() as? MainActivity)?.backPressedCallback?.isEnabled = !backPressedCallback.isEnabled
+                    // The last slide comes while settling, which keeps the margin: the settled state sets it.
+                    updateBottomMargin(currentBottomMargin())
                 }
 
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {

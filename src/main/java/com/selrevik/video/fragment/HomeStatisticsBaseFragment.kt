@@ -66,6 +66,7 @@ abstract class HomeStatisticsBaseFragment<BindingT : ViewDataBinding>(
     }
 
     override fun shouldShowComments(): Boolean {
-        return isShowing && getCommentViewModel().commentState.value == 5
+        // The sheet's own state: commentState reads -1 from a video's opening until the sheet moves.
+        return isShowing && getCommentViewModel().sheetState.value == 5
     }
 }

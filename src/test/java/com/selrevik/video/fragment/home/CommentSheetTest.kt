@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.recyclerview.widget.RecyclerView
@@ -107,8 +106,7 @@ class CommentSheetTest {
                 try { super.instantiate(loader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
         }
         activity = controller.setup().get()
-        host = CommentDetailNavHostFragment().apply { arguments = bundleOf("android-support-nav:fragment:graphId" to R.navigation.comment_nav) }
-        activity.supportFragmentManager.beginTransaction().add(R.id.popup_content, host).commitNow()
+        host = activity.supportFragmentManager.findFragmentById(R.id.popup_content) as CommentDetailNavHostFragment
         activity.playerViewModel.playingEpisode.value = Episode(7, "s1", "第7集")
         activity.commentViewModel.navigateToDestination.tryEmit(R.id.comment_detail to DisplayMode.IN_POPUP)
         await { sheet() == BottomSheetBehavior.STATE_EXPANDED }

@@ -3,7 +3,6 @@ package com.selrevik.video.fragment.home
 import account.UserManager
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -21,7 +20,6 @@ import kotlinx.coroutines.runBlocking
 import network.ServiceHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,15 +85,12 @@ class CommentSheetTest {
         click(R.id.input_send)
     }
 
-    private fun View.withText(text: String): View? = if (this is TextView && this.text.toString() == text) this
-    else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).withText(text) } }
-
     private fun choose(option: String) {
         val sheets = { activity.supportFragmentManager.fragments.filterIsInstance<OptionsSheet>() }
         await { sheets().isNotEmpty() }
-        val sheet = sheets().single().requireView()
-        sheet.withText(option)!!.performClick()
-        sheet.withText(activity.getString(android.R.string.ok))!!.performClick()
+        for (text in listOf(option, activity.getString(android.R.string.ok))) {
+            ArrayList<View>().also { sheets().single().requireView().findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }[0].performClick()
+        }
     }
 
     /** MainActivity with the comment sheet in its popup_content, opened on the playing episode's comments. */
@@ -178,6 +173,5 @@ class CommentSheetTest {
         choose(activity.getString(R.string.delete))
         await { server.comment(reply.id) == null }
         await { page().requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount == 0 }
-        assertNull(server.comment(reply.id))
     }
 }

@@ -8,6 +8,7 @@ import e9.Framework
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
@@ -25,8 +26,10 @@ object UpdateManager {
     private const val TAG = "UpdateManager"
 
     private val scope = CoroutineScope(SupervisorJob() + AppDispatchers.network)
-    private val versions = MutableSharedFlow<ApiResponse<VersionResponse>?>(extraBufferCapacity = 1)
-    private val installs = MutableSharedFlow<File?>(extraBufferCapacity = 1)
+    // A collector that is not resumed (a screen in the background) must not hold back the others: the oldest
+    // answer gives way instead of suspending the emitter.
+    private val versions = MutableSharedFlow<ApiResponse<VersionResponse>?>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    private val installs = MutableSharedFlow<File?>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     /** The server's answer to each check; the screens in front decide what to offer. */
     val versionFlow: SharedFlow<ApiResponse<VersionResponse>?> = versions

@@ -1,9 +1,11 @@
 package com.selrevik.video.viewmodel
 
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
 import com.bzdoo.candy.upnp.RemoteDevice
 import com.bzdoo.candy.upnp.UpnpService
 import com.bzdoo.candy.upnp.UpnpService.Controller.PlayState
+import com.selrevik.video.activity.detail.UpnpPanelDialog
 import com.selrevik.video.bean.parcel.Episode
 import com.selrevik.video.bean.parcel.Series
 import config.CastDeviceStore
@@ -13,6 +15,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import playback.CastState
@@ -74,10 +77,13 @@ class UpnpViewModelTest {
         assertFalse(vm.isCasting(false))
         assertNull(CastDeviceStore.selectedName())
 
-        // the next panel finds the renderer again and knows it as the last one
+        // the next cast panel finds the renderer and takes the remembered one again, without asking
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light)
         val next = UpnpViewModel()
-        next.start()
-        next.search()
-        assertEquals(CastDeviceStore.lastDeviceUdn(), next.devices().value!!.single().udnId)
+        UpnpPanelDialog(controller.setup().get(), next).show()
+        idle(1)
+        assertEquals(tv, next.selectedDevice().value)
+        assertEquals(PlayState.PLAYING, next.playState.value)
     }
 }

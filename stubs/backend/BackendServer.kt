@@ -1,6 +1,7 @@
 package backend
 
 import com.google.gson.Gson
+import com.selrevik.video.bean.parcel.Channel
 import com.selrevik.video.bean.parcel.EpComment
 import com.selrevik.video.bean.parcel.Episode
 import com.selrevik.video.bean.parcel.Medal
@@ -56,6 +57,8 @@ class BackendServer(
     /** Every user's medals (curLevel as earned); which ones a user wears is kept per user. */
     val medals = mutableListOf<Medal>()
     val subscriptions = mutableMapOf<Int, Int>()
+    /** The home page's channels, each with the id codes of its shows. */
+    val channels = linkedMapOf<Channel, List<String>>()
     private val worn = mutableMapOf<Int, MutableSet<Int>>()
 
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
@@ -163,7 +166,10 @@ class BackendServer(
             }
             "show/byIdCodes" -> p["showIdCodes"].orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
                 .ifEmpty { return fail(exchange, 1000, "no show id codes") }.mapNotNull { series[it] }
-            "show/list" -> series.values.toList().page(p)
+            "show/channels" -> channels.keys.toList()
+            "show/list" -> p["catId"]?.let { catId ->
+                channels.entries.firstOrNull { it.key.catId.toString() == catId }?.value.orEmpty().mapNotNull { series[it] }
+            }.let { it ?: series.values.toList() }.page(p)
             "show/detail" -> series[p["idCode"]] ?: return fail(exchange, 404, "no such show")
             "show/episodes" -> episodes[p["idCode"]] ?: return fail(exchange, 404, "no such show")
             "episode/play" -> p["episodeId"]?.toIntOrNull()?.let { playInfos[it] } ?: return fail(exchange, 404, "no such episode")

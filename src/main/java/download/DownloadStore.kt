@@ -43,6 +43,12 @@ class DownloadStore(val context: Context) : SQLiteOpenHelper(context, "download.
             }
         }
 
+    /** The series that have stored episodes, the latest stored first. */
+    fun seriesIdCodes(): List<String> =
+        readableDatabase.rawQuery(
+            "SELECT series_id_code FROM episode GROUP BY series_id_code ORDER BY MAX(time) DESC", null
+        ).use { c -> List(c.count) { c.moveToNext(); c.getString(0) } }
+
     companion object {
         private var store: DownloadStore? = null
 

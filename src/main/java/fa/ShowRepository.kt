@@ -1,6 +1,7 @@
 package fa
 
 import com.selrevik.video.bean.netapi.response.DataResponse
+import com.selrevik.video.bean.parcel.Channel
 import com.selrevik.video.bean.parcel.Episode
 import com.selrevik.video.bean.parcel.PlayInfo
 import com.selrevik.video.bean.parcel.Series
@@ -20,6 +21,14 @@ object ShowRepository {
         /** All shows, a page of 20 at a time from 1. */
         @GET("show/list")
         suspend fun shows(@Query("page") page: Int): DataResponse<List<Series>>
+
+        /** The shows of one channel, a page of 20 at a time from 1. */
+        @GET("show/list")
+        suspend fun channelShows(@Query("catId") catId: Int, @Query("page") page: Int): DataResponse<List<Series>>
+
+        /** The channels of the home page. */
+        @GET("show/channels")
+        suspend fun channels(): DataResponse<List<Channel>>
 
         @GET("show/detail")
         suspend fun series(@Query("idCode") idCode: String): DataResponse<Series>

@@ -35,11 +35,11 @@ class MedalDialog(
     private val viewModel: ProfileViewModel
 ) : BottomSheetDialog(context) {
 
-    private val binding: DialogMedalBinding by lazy { DialogMedalBinding.inflate(layoutInflater) }
+    internal val binding: DialogMedalBinding by lazy { DialogMedalBinding.inflate(layoutInflater) }
 
     var selectedIndex = 0
 
-    private val adapter: MedalAdapter = MedalAdapter(MedalItem.diffCallback)
+    internal val adapter: MedalAdapter = MedalAdapter(MedalItem.diffCallback)
 
     private lateinit var gridLayoutManager: GridLayoutManager
 
@@ -51,7 +51,7 @@ class MedalDialog(
      * Lazy because the sheet parent exists only after setContentView; reading this before onCreate
      * fails the cast on a null parent.
      */
-    private val behavior by lazy { BottomSheetBehavior.from(binding.root.parent as View) }
+    private val sheetBehavior by lazy { BottomSheetBehavior.from(binding.root.parent as View) }
 
     private fun updateWearButton() {
         // The wear button shows only for an earned medal (level above 0) and only when viewing the
@@ -88,7 +88,7 @@ class MedalDialog(
         findViewById<View>(R.id.design_bottom_sheet)?.layoutParams?.apply {
             height = dialogHeight
         }
-        behavior.skipCollapsed = true
+        sheetBehavior.skipCollapsed = true
         binding.close.setOnClickListener {
             dismiss()
         }

@@ -1,0 +1,44 @@
+package com.selrevik.video.fragment.home
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import account.UserManager
+import com.selrevik.video.FSBaseFragment
+import com.selrevik.video.bean.parcel.Medal
+import com.selrevik.video.databinding.FragmentProfileListBinding
+import com.selrevik.video.delightful.R
+import com.selrevik.video.fragment.login.EmailLoginSheetDialog
+import com.selrevik.video.view.adapter.TextRowAdapter
+import com.selrevik.video.view.dialog.MedalDialog
+import com.selrevik.video.viewmodel.home.ProfileViewModel
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+/** The profile tab: the logged-in user and their medals (a tap opens the medal's dialog); logged out, the login sheet. */
+class UserProfileFragment :
+    FSBaseFragment<FragmentProfileListBinding>(R.layout.fragment_profile_list, FragmentProfileListBinding::bind) {
+
+    private val viewModel by activityViewModels<ProfileViewModel>()
+
+    private val adapter = TextRowAdapter<Medal>({ "${it.name.orEmpty()} Lv.${it.curLevel}" }) { medal ->
+        UserManager.currentUser()?.let { MedalDialog(requireContext(), it.userId, medal, viewModel).show() }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.recyclerView.layoutManager = LinearLayoutManager(view.context)
+        binding.recyclerView.adapter = adapter
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.medals.collectLatest { adapter.submitList(it) } }
+        viewLifecycleOwner.lifecycleScope.launch {
+            UserManager.loginFlow.collectLatest { user ->
+                binding.tvNickname.text = user?.nickname ?: user?.email ?: getString(R.string.label_login)
+                viewModel.refresh()
+            }
+        }
+        binding.tvNickname.setOnClickListener { if (!UserManager.isLoggedIn()) EmailLoginSheetDialog(requireContext()).show() }
+        if (!UserManager.isLoggedIn()) EmailLoginSheetDialog(requireContext()).show()
+    }
+}

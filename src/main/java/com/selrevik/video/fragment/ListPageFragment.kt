@@ -3,18 +3,17 @@ package com.selrevik.video.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.StringRes
-import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.selrevik.video.FSBaseFragment
+import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.bean.parcel.Episode
 import com.selrevik.video.databinding.FragmentListWithTopbarBinding
 import com.selrevik.video.delightful.R
 import com.selrevik.video.statistics.Page
 import com.selrevik.video.statistics.PageType
 import com.selrevik.video.view.adapter.TextRowAdapter
-import com.selrevik.video.viewmodel.PlayerViewModel
 import com.tencent.mars.xlog.Log
 import kotlinx.coroutines.launch
 import utils.setVisibleOrHidden
@@ -25,8 +24,6 @@ import utils.setVisibleOrHidden
  */
 abstract class ListPageFragment<T : Any>(@StringRes private val title: Int) :
     FSBaseFragment<FragmentListWithTopbarBinding>(R.layout.fragment_list_with_topbar, FragmentListWithTopbarBinding::bind) {
-
-    private val playerViewModel by activityViewModels<PlayerViewModel>()
 
     val adapter = TextRowAdapter(::text, ::onItemClick)
 
@@ -61,6 +58,6 @@ abstract class ListPageFragment<T : Any>(@StringRes private val title: Int) :
 
     /** Plays the series from [episode] (its first episode when null) in the player sheet. */
     fun play(seriesIdCode: String, episode: Episode?) {
-        playerViewModel.loadVideo(seriesIdCode, episode, Page(PageType.NONE))
+        (requireActivity() as MainActivity).openVideo(seriesIdCode, episode, Page(PageType.NONE))
     }
 }

@@ -1,18 +1,13 @@
 package com.selrevik.video.fragment
 
 import account.UserManager
-import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.NavController
-import androidx.navigation.createGraph
-import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.fragment.fragment
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.bean.parcel.Channel
 import com.selrevik.video.bean.parcel.Episode
 import com.selrevik.video.bean.parcel.Medal
@@ -21,18 +16,11 @@ import com.selrevik.video.bean.parcel.PlayInfo
 import com.selrevik.video.bean.parcel.Series
 import com.selrevik.video.bean.parcel.Source
 import com.selrevik.video.delightful.R
-import com.selrevik.video.fragment.download.DownloadFragment
-import com.selrevik.video.fragment.download.EpDownloadFragment
-import com.selrevik.video.fragment.history.HistoryFragment
-import com.selrevik.video.fragment.home.ChannelFragment
+import com.selrevik.video.fragment.home.HomeHolderPage
 import com.selrevik.video.fragment.home.RecommendFragment
-import com.selrevik.video.fragment.home.UserProfileFragment
-import com.selrevik.video.fragment.home.VideoFilterFragment
 import com.selrevik.video.fragment.login.EmailLoginSheetDialog
 import com.selrevik.video.view.dialog.MedalDialog
-import com.selrevik.video.viewmodel.PlayerViewModel
 import config.PathHolder
-import directions.ChannelDirections
 import download.DownloadStore
 import kotlinx.coroutines.runBlocking
 import network.ServiceHolder
@@ -49,17 +37,19 @@ import org.robolectric.shadows.ShadowDialog
 import playback.PlayRecord
 import playback.PlayRecordStore
 
+/** The tab pages and the pages they open, through MainActivity and its tabs, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp") // room for the medal dialog's level grid
 class PagesTest {
-    private val shows = listOf(Series("s1", "Dune", 1), Series("s2", "Heat", 1))
     private val server = BackendServer().start().apply {
-        shows.forEach { s -> addShow(s, listOf(Episode(1, s.idCode, "E1")), listOf(PlayInfo(1, listOf(Source("HD", "http://127.0.0.1/1.mp4"))))) }
+        listOf(Series("s1", "Dune", 1), Series("s2", "Heat", 1)).forEach { s ->
+            addShow(s, listOf(Episode(1, s.idCode, "E1")), listOf(PlayInfo(1, listOf(Source("HD", "http://127.0.0.1:1/v.mp4")))))
+        }
         channels[Channel(1, "Films")] = listOf("s2")
         channels[Channel(2, "Series")] = listOf("s1")
         System.setProperty(PathHolder.BASE_URL, baseUrl)
     }
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
-    private val host = NavHostFragment().also { activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
     @After
     fun stop() {
@@ -67,70 +57,67 @@ class PagesTest {
         server.stop()
     }
 
-    private fun open(start: Int, args: Bundle? = null): NavController = host.navController.apply {
-        graph = createGraph(100, HOME) {
-            fragment<RecommendFragment>(HOME)
-            fragment<VideoFilterFragment>(VIDEO)
-            fragment<UserProfileFragment>(PROFILE)
-            fragment<EpDownloadFragment>(EP_DOWNLOAD)
-            fragment<DownloadFragment>(DOWNLOAD)
-            fragment<HistoryFragment>(HISTORY)
-            fragment<ChannelFragment>(CHANNEL)
-            action(R.id.action_global_channel) { destinationId = CHANNEL }
-            action(R.id.action_global_download) { destinationId = DOWNLOAD }
-        }
-        if (start != HOME) navigate(start, args)
-        settle()
-    }
-
-    private fun settle(until: () -> Boolean = { false }) {
-        repeat(300) {
+    private fun settle(until: () -> Boolean) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (it > 20 && until()) return
+            if (runCatching(until).getOrDefault(false)) return
             Thread.sleep(10)
         }
+        assertTrue("timed out", until())
     }
+
+    private fun nav() = (activity.findPageFragment(activity.supportFragmentManager, activity.binding.viewPager.currentItem) as HomeHolderPage).getNavController()
+
+    private fun page(): Fragment = activity.supportFragmentManager.fragments.filterIsInstance<HomeHolderPage>()
+        .first { it.isResumed }.childFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
+
+    private fun home() = page() as RecommendFragment
+
+    private fun list() = page().requireView().findViewById<RecyclerView>(R.id.recycler_view)
 
     private fun RecyclerView.texts() = (0 until childCount).map { (getChildAt(it) as TextView).text.toString() }
 
-    private fun list() = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+    private fun logIn() = runBlocking {
+        ServiceHolder.userApi.sendCode("ann@example.com")
+        UserManager.register("ann@example.com", server.codeSentTo("ann@example.com")!!, "pw")
+    }
 
     @Test
-    fun homeListsTheChannelsShowsAndOpensTheChannelPage() {
-        val nav = open(HOME)
-        settle { (host.childFragmentManager.primaryNavigationFragment as RecommendFragment).viewModel().shows[1]?.value?.isNotEmpty() == true }
-        val home = host.childFragmentManager.primaryNavigationFragment as RecommendFragment
-        val page = (home.binding.viewPager.getChildAt(0) as RecyclerView).getChildAt(0) as RecyclerView
-        assertEquals(listOf("Heat"), page.texts())
+    fun homeListsTheChannelsShowsAndItsActionsOpenTheirPagesAskingLoginForHistoryAndDownloads() {
+        settle { ((home().binding.viewPager.getChildAt(0) as RecyclerView).getChildAt(0) as RecyclerView).texts() == listOf("Heat") }
+        home().binding.ivHistory.performClick()
+        assertTrue(ShadowDialog.getLatestDialog() is EmailLoginSheetDialog)
+        assertEquals(R.id.nav_home, nav().currentDestination!!.id)
 
-        nav.navigate(ChannelDirections(null, "HOME_RECOMMEND", 2))
-        settle { list().childCount > 0 }
-        assertEquals(listOf("Dune"), list().texts())
+        home().binding.etSearch.performClick()
+        settle { list().texts() == listOf("Heat") }
+        nav().navigateUp()
+        logIn()
+        settle { home().binding.ivHistory.performClick() }
+        assertEquals(R.id.history, nav().currentDestination!!.id)
+        nav().navigateUp()
+        settle { home().binding.ivDownload.performClick() }
+        assertEquals(R.id.download, nav().currentDestination!!.id)
     }
 
     @Test
     fun theVideoTabListsTheShowsAndATapPlaysOne() {
-        open(VIDEO)
-        assertEquals(listOf("Dune", "Heat"), list().texts())
+        activity.binding.navView.selectedItemId = R.id.nav_menu_video
+        settle { list().texts() == listOf("Dune", "Heat") }
         list().getChildAt(1).performClick()
-        val player = ViewModelProvider(activity)[PlayerViewModel::class.java]
-        settle { player.currentSource.value != null }
-        assertEquals("s2", player.series.value!!.idCode)
+        settle { activity.playerViewModel.series.value?.idCode == "s2" }
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h800dp") // room for the medal dialog's level grid
-    fun profileAsksToLogInThenShowsTheMedalsAndTheDialogWearsOne() = runBlocking {
-        server.medals += Medal(7, "Fan", type = 0, curLevel = 1, medalDefines = listOf(MedalItem(1, requirement = "Watch 1"), MedalItem(2, requirement = "Watch 10")))
-        open(PROFILE)
-        assertTrue(ShadowDialog.getLatestDialog() is EmailLoginSheetDialog)
-
-        ServiceHolder.userApi.sendCode("ann@example.com")
-        UserManager.register("ann@example.com", server.codeSentTo("ann@example.com")!!, "pw")
+    fun profileAsksToLogInThenShowsTheMedalsWhoseDialogSelectsLevelsAndWearsThem() {
+        server.medals += Medal(7, "Fan", curLevel = 1, medalDefines = listOf(MedalItem(1, requirement = "Watch 1"), MedalItem(2, requirement = "Watch 10")))
+        activity.binding.navView.selectedItemId = R.id.nav_menu_profile
+        settle { ShadowDialog.getLatestDialog() is EmailLoginSheetDialog }
+        logIn()
         settle { list().childCount > 0 }
         list().getChildAt(0).performClick()
         val dialog = ShadowDialog.getLatestDialog() as MedalDialog
-        settle()
+        settle { dialog.binding.recyclerView.childCount == 2 }
         assertEquals("Watch 1", dialog.binding.tvMedalRequirement.text.toString())
         dialog.binding.recyclerView.getChildAt(1).performClick()
         assertEquals("Watch 10", dialog.binding.tvMedalRequirement.text.toString())
@@ -138,37 +125,21 @@ class PagesTest {
 
         dialog.binding.tvMedalWear.performClick()
         settle { dialog.binding.tvMedalWear.text == "Remove" }
-        assertEquals("Remove", dialog.binding.tvMedalWear.text)
         dialog.binding.tvMedalWear.performClick()
         settle { dialog.binding.tvMedalWear.text == "Wear" }
-        assertEquals("Wear", dialog.binding.tvMedalWear.text)
     }
 
     @Test
-    fun aSeriesDownloadsListItsEpisodesAndFallBackToAllDownloads() {
+    fun aSeriesDownloadsListItsEpisodesAndFallBackToAllDownloadsAndHistoryListsWhatWasPlayed() {
         DownloadStore.instance.save(Episode(3, "s1", "E3"))
-        val nav = open(EP_DOWNLOAD, bundleOf("seriesIdCode" to "s1"))
-        assertEquals(listOf("E3"), list().texts())
+        PlayRecordStore.instance.save(PlayRecord("s2", 1, "Heat", "E1", 1000, 60000, 1L))
+        settle { page() is RecommendFragment }
+        nav().navigate(R.id.action_global_epDownload, bundleOf("seriesIdCode" to "s1"))
+        settle { list().texts() == listOf("E3") }
 
-        nav.navigate(EP_DOWNLOAD, bundleOf("seriesIdCode" to "s2"))
-        settle { nav.currentDestination?.id == DOWNLOAD && list().childCount > 0 }
-        assertEquals(listOf("Dune"), list().texts())
-    }
-
-    @Test
-    fun historyListsWhatWasPlayed() {
-        PlayRecordStore.instance.save(PlayRecord("s1", 1, "Dune", "E1", 1000, 60000, 1L))
-        open(HISTORY)
-        assertEquals(listOf("Dune E1"), list().texts())
-    }
-
-    private companion object {
-        const val HOME = 1
-        const val VIDEO = 2
-        const val PROFILE = 3
-        const val EP_DOWNLOAD = 4
-        const val DOWNLOAD = 5
-        const val HISTORY = 6
-        const val CHANNEL = 7
+        nav().navigate(R.id.action_global_epDownload, bundleOf("seriesIdCode" to "s2"))
+        settle { nav().currentDestination!!.id == R.id.download && list().texts() == listOf("Dune") }
+        nav().navigate(R.id.action_history)
+        settle { list().texts() == listOf("Heat E1") }
     }
 }

@@ -5,12 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.selrevik.video.FSBaseFragment
+import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.bean.parcel.Channel
 import com.selrevik.video.bean.parcel.Series
 import com.selrevik.video.databinding.FragmentHomeRecommendBinding
@@ -18,18 +18,18 @@ import com.selrevik.video.delightful.R
 import com.selrevik.video.statistics.Page
 import com.selrevik.video.statistics.PageType
 import com.selrevik.video.view.adapter.TextRowAdapter
-import com.selrevik.video.viewmodel.PlayerViewModel
 import com.selrevik.video.viewmodel.home.RecommendViewModel
+import commentui.RecommendClickListener
 
 /**
  * The home tab: the server's channels as tabs over a pager, each page the channel's recommended shows (a tap plays
- * one).
+ * one); the search box and button open the channel page (the button with the stored bid), the icons history and
+ * downloads.
  */
 class RecommendFragment :
     FSBaseFragment<FragmentHomeRecommendBinding>(R.layout.fragment_home_recommend, FragmentHomeRecommendBinding::bind) {
 
     private val viewModel by viewModels<RecommendViewModel>()
-    private val playerViewModel by activityViewModels<PlayerViewModel>()
 
     fun viewModel(): RecommendViewModel = viewModel
 
@@ -37,6 +37,10 @@ class RecommendFragment :
         super.onViewCreated(view, savedInstanceState)
         val tabs = LinearLayout(view.context)
         binding.magicIndicator.addView(tabs)
+        binding.etSearch.setOnClickListener(RecommendClickListener(this, 0))
+        binding.ivSearch.setOnClickListener(RecommendClickListener(this, 1))
+        binding.ivHistory.setOnClickListener(RecommendClickListener(this, 2))
+        binding.ivDownload.setOnClickListener(RecommendClickListener(this, 3))
         binding.loadingView.setOnRetryListener { viewModel.load() }
         viewModel.state.observe(viewLifecycleOwner) { binding.setLoadingState(it) }
         viewModel.channels.observe(viewLifecycleOwner) { channels ->
@@ -78,7 +82,7 @@ class RecommendFragment :
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val adapter = TextRowAdapter<Series>({ it.showTitle ?: it.idCode }) {
-                playerViewModel.loadVideo(it.idCode, null, Page(PageType.NONE))
+                (requireActivity() as MainActivity).openVideo(it.idCode, null, Page(PageType.NONE))
             }
             (holder.itemView as RecyclerView).adapter = adapter
             viewModel.shows(channels[position].catId).observe(viewLifecycleOwner) { adapter.submitList(it) }

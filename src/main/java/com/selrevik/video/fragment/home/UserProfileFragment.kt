@@ -17,7 +17,8 @@ import com.selrevik.video.viewmodel.home.ProfileViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-/** The profile tab: the logged-in user and their medals (a tap opens the medal's dialog); logged out, the login sheet. */
+/** The profile tab: the logged-in user and their medals (MainActivity refreshes them at each login; a tap opens the
+ * medal's dialog); logged out, the login sheet. */
 class UserProfileFragment :
     FSBaseFragment<FragmentProfileListBinding>(R.layout.fragment_profile_list, FragmentProfileListBinding::bind) {
 
@@ -35,7 +36,6 @@ class UserProfileFragment :
         viewLifecycleOwner.lifecycleScope.launch {
             UserManager.loginFlow.collectLatest { user ->
                 binding.tvNickname.text = user?.nickname ?: user?.email ?: getString(R.string.label_login)
-                viewModel.refresh()
             }
         }
         binding.tvNickname.setOnClickListener { if (!UserManager.isLoggedIn()) EmailLoginSheetDialog(requireContext()).show() }

@@ -42,7 +42,13 @@ class SplashOidObserver(
                     activity.finish()
                 }
             } else {
-                activity.handler.postDelayed(androidx.activity.c_2(activity), minTime - delta)
+                activity.handler.postDelayed({
+                    activity.checkUpdate()
+                    activity.lifecycleScope.launchWhenResumed {
+                        activity.startActivityForResult(Intent(activity, MainActivity::class.java), 0)
+                        activity.finish()
+                    }
+                }, minTime - delta)
             }
         } else {
             Log.w(activity.logTag, "Fetch oid failed.")

@@ -25,7 +25,7 @@ import update.UpdateManager
 class SplashActivity : BaseActivity() {
 
     private val splashViewModel by viewModels<SplashViewModel>()
-    private val feedbackViewModel by viewModels<FeedbackViewModel>()
+    val feedbackViewModel by viewModels<FeedbackViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

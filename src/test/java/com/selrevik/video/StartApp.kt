@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -56,12 +57,19 @@ class StartApp {
         println("resumed activity: ${activity.javaClass.name}")
         val decor = activity.window.decorView
         print(decor, "  ")
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let {
-            println("dialog:")
-            print(it.window!!.decorView, "  ")
-        }
         val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
-        decor.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        decor.draw(canvas)
+        // the dialogs it shows, each window drawn over the screen where its gravity (centre or bottom) puts it
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach {
+            val window = it.window!!.decorView
+            println("dialog ${it.javaClass.simpleName}:")
+            print(window, "  ")
+            canvas.save()
+            canvas.translate((decor.width - window.width) / 2f, (decor.height - window.height).toFloat() / 2)
+            window.draw(canvas)
+            canvas.restore()
+        }
         val png = File(System.getProperty("basedir") ?: ".", "target/start.png")
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: ${png.absolutePath} (${bitmap.width}x${bitmap.height})")
@@ -75,9 +83,9 @@ class StartApp {
         return Robolectric.buildActivity(type, intent).setup()
     }
 
-    /** The visible views: class, id name, text, size. */
+    /** The visible views (shown, not transparent, on screen): class, id name, text, size. */
     private fun print(view: View, indent: String) {
-        if (!view.isShown) return
+        if (!view.isShown || view.alpha == 0f || !view.getGlobalVisibleRect(Rect())) return
         val id = if (view.id != View.NO_ID && view.id ushr 24 != 0) {
             runCatching { " #" + view.resources.getResourceEntryName(view.id) }.getOrDefault("")
         } else ""

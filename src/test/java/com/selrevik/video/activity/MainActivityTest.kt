@@ -1,13 +1,24 @@
 package com.selrevik.video.activity
 
 import account.UserManager
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import appinfo.AppVersion
 import backend.BackendServer
 import com.bzdoo.candy.upnp.RemoteDevice
 import com.bzdoo.candy.upnp.UpnpService
@@ -19,13 +30,20 @@ import com.selrevik.video.bean.parcel.Series
 import com.selrevik.video.bean.parcel.Source
 import com.selrevik.video.bean.parcel.VersionInfo
 import com.selrevik.video.delightful.R
-import com.selrevik.video.fragment.login.EmailLoginSheetDialog
+import com.selrevik.video.fragment.home.HomeHolderPage
 import com.selrevik.video.statistics.Page
 import com.selrevik.video.statistics.PageType
 import com.selrevik.video.view.dialog.ConfirmDialog
+import com.selrevik.video.viewmodel.UpnpViewModel
+import com.selrevik.video.viewmodel.home.HomeViewModel
 import com.selrevik.video.viewmodel.home.ScreenOrientation
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import config.PathHolder
+import download.DownloadStore
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import network.ServiceHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,28 +54,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
-import java.time.Duration
-import android.app.Activity
-import android.net.Uri
-import android.provider.Settings
-import android.widget.TextView
-import androidx.core.view.isVisible
-import androidx.lifecycle.ViewModelProvider
-import appinfo.AppVersion
-import com.selrevik.video.viewmodel.UpnpViewModel
-import com.selrevik.video.viewmodel.home.HomeViewModel
-import kotlinx.coroutines.runBlocking
-import network.ServiceHolder
 import update.UpdateManager
-import java.io.File
 import testing.clearFileProviderPaths
 
 @RunWith(RobolectricTestRunner::class)
@@ -185,7 +190,7 @@ class MainActivityTest {
         val bar = activity.binding.upnpControl
         assertEquals(PlayState.PLAYING, upnp.playState.value)
         assertTrue(bar.isVisible)
-        assertFalse(activity.binding.videoView.isInPlayingState() && activity.binding.videoView.currentState == 2)
+        assertFalse(activity.binding.videoView.currentState == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING)
 
         bar.findViewById<View>(R.id.iv_pause_resume).performClick()
         assertEquals(PlayState.PAUSED, upnp.playState.value)
@@ -237,6 +242,8 @@ class MainActivityTest {
         activity.await { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val ask = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, ask.intent.action)
+        shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_CANCELED, null)
+        assertEquals("没有赋予安装权限，更新失败", ShadowToast.getTextOfLatestToast())
         shadowOf(activity.packageManager).setCanRequestPackageInstalls(true)
         shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_OK, null)
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
@@ -295,5 +302,45 @@ class MainActivityTest {
         assertEquals(ScreenOrientation.Minibar, again.homeViewModel.getUiPlayState())
         assertEquals(R.id.min, again.binding.motionLayout.currentState)
         again.await { again.binding.videoView.isInPlayingState() }
+    }
+
+    @Test
+    fun epDownloadIntentOpensTheSeriesDownloads() {
+        DownloadStore.instance.save(episodes[0])
+        val pending = MainActivity.createEpDownloadIntent(RuntimeEnvironment.getApplication(), "s1")
+        val activity = launch(shadowOf(pending).savedIntent).get()
+        activity.await { activity.binding.viewPager.currentItem == 2 }
+        val page = activity.findPageFragment(activity.supportFragmentManager, 2) as HomeHolderPage
+        activity.await { page.getNavController().currentDestination?.id == R.id.epDownload }
+        assertEquals("s1", page.getNavController().currentBackStackEntry!!.arguments!!.getString("seriesIdCode"))
+    }
+
+    @Test
+    fun playerControlsPlayTheNextAndTheChosenEpisode() {
+        val activity = launch().get()
+        activity.play()
+        val player = activity.binding.videoView
+        player.findViewById<View>(R.id.next).performClick()
+        activity.await { activity.playerViewModel.playingEpisode.value == episodes[1] }
+        player.fullscreenButton!!.performClick()
+        val full = player.fullWindowPlayer!!
+        full.findViewById<View>(R.id.tv_speed).performClick()
+        assertNotNull(ShadowPopupMenu.getLatestPopupMenu())
+        full.findViewById<View>(R.id.lock_screen).run {
+            performClick()
+            assertTrue(isSelected)
+            performClick()
+        }
+        full.findViewById<View>(R.id.tv_choose_ep).performClick()
+        idle()
+        val list = full.findViewById<RecyclerView>(R.id.choose_episode)
+        fun layout() = list.run { measure(1080 or 1 shl 30, 4000 or 1 shl 30); layout(0, 0, 1080, 4000) }
+        layout()
+        assertEquals("1  -  50", ((list.getChildAt(0) as ViewGroup).getChildAt(0) as TextView).text.toString())
+        (list.getChildAt(1) as ViewGroup).getChildAt(0).performClick()
+        idle()
+        layout()
+        list.getChildAt(3).performClick()
+        activity.await { activity.playerViewModel.playingEpisode.value == episodes[51] }
     }
 }

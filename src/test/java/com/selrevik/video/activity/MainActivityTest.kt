@@ -14,8 +14,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import appinfo.AppVersion
@@ -110,11 +108,6 @@ class MainActivityTest {
 
     private fun launch(intent: Intent? = null): ActivityController<MainActivity> {
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent)
-        // The tab pages are the pages issue's: a page class not written yet shows blank.
-        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(loader: ClassLoader, className: String): Fragment =
-                try { super.instantiate(loader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
-        }
         launched += controller
         return controller.setup().also { idle() }
     }

@@ -39,6 +39,11 @@ class UserProfileFragment :
             }
         }
         binding.tvNickname.setOnClickListener { if (!UserManager.isLoggedIn()) EmailLoginSheetDialog(requireContext()).show() }
+    }
+
+    // The pager builds every tab at start but resumes only the one shown: the sheet waits for the page to be opened.
+    override fun onResume() {
+        super.onResume()
         if (!UserManager.isLoggedIn()) EmailLoginSheetDialog(requireContext()).show()
     }
 }

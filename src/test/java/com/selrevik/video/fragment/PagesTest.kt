@@ -49,10 +49,13 @@ class PagesTest {
         channels[Channel(2, "Series")] = listOf("s1")
         System.setProperty(PathHolder.BASE_URL, baseUrl)
     }
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private val activity = controller.get()
 
     @After
     fun stop() {
+        // Its collectors of the app-wide flows end with it, so none is left for the next test.
+        controller.pause().stop().destroy()
         UserManager.logout()
         server.stop()
     }

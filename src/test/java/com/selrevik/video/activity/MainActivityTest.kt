@@ -78,8 +78,11 @@ class MainActivityTest {
         )
     }
 
+    private val launched = mutableListOf<ActivityController<MainActivity>>()
+
     @After
     fun stop() {
+        launched.forEach { runCatching { it.pause().stop().destroy() } }
         UserManager.logout()
         server.stop()
     }
@@ -105,7 +108,7 @@ class MainActivityTest {
             override fun instantiate(loader: ClassLoader, className: String): Fragment =
                 try { super.instantiate(loader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
         }
-        return controller.setup().also { idle() }
+        return controller.setup().also { launched += it; idle() }
     }
 
     private fun MainActivity.play() {

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -20,6 +21,7 @@ import com.selrevik.video.bean.parcel.EpComment
 import com.selrevik.video.bean.parcel.User
 import com.selrevik.video.delightful.R
 import com.selrevik.video.viewmodel.CommentViewModel
+import com.vanniktech.emoji.EmojiPopup
 import common.ToastUtil
 import kotlinx.coroutines.launch
 import network.ServiceHolder
@@ -124,4 +126,13 @@ internal fun Fragment.sendInput(viewModel: CommentViewModel, input: EditText, ep
     viewLifecycleOwner.lifecycleScope.launch {
         if (viewModel.sendComment(episodeId, text) != null) input.setText("")
     }
+}
+
+/** The input bar's emoji button shows and hides the emoji panel for [input]; the panel closes with the page. */
+internal fun Fragment.toggleEmojiPanel(toggle: View, input: EditText) {
+    val panel = EmojiPopup.Builder.fromRootView(requireView()).build(input)
+    toggle.setOnClickListener { panel.toggle() }
+    viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+        if (event == Lifecycle.Event.ON_DESTROY) panel.dismiss()
+    })
 }

@@ -37,6 +37,7 @@ class EpisodeCommentDetail : FSBaseFragment<FragmentCommentBinding>(R.layout.fra
         )
         val load = showComments(viewModel, binding.recyclerView, binding.refreshLayout, binding.loadingView, adapter, 0, ::episodeId)
         playerViewModel.playingEpisode.observe(viewLifecycleOwner) { load() }
+        toggleEmojiPanel(binding.toggleEmoji, binding.emojiInput)
         binding.inputSend.setOnClickListener { sendInput(viewModel, binding.emojiInput, episodeId()) }
     }
 }

@@ -42,6 +42,7 @@ class EpisodeCommentDialogue :
         )
         val episodeId = { playerViewModel.playingEpisode.value?.id ?: 0 }
         showComments(viewModel, binding.recyclerView, binding.refreshLayout, binding.loadingView, adapter, thread?.id ?: 0, episodeId)()
+        toggleEmojiPanel(binding.toggleEmoji, binding.emojiInput)
         binding.inputSend.setOnClickListener {
             viewModel.replyTarget.value = thread
             sendInput(viewModel, binding.emojiInput, episodeId())

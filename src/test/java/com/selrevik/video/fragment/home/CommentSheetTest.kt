@@ -2,7 +2,9 @@ package com.selrevik.video.fragment.home
 
 import account.UserManager
 import android.os.Looper
+import android.graphics.Insets
 import android.view.View
+import android.view.WindowInsets
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -14,7 +16,6 @@ import com.maxkeppeler.sheets.options.OptionsSheet
 import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.bean.parcel.Episode
 import com.selrevik.video.delightful.R
-import com.selrevik.video.viewmodel.DisplayMode
 import config.PathHolder
 import kotlinx.coroutines.runBlocking
 import network.ServiceHolder
@@ -93,7 +94,10 @@ class CommentSheetTest {
         }
     }
 
-    /** MainActivity with the comment sheet in its popup_content, opened on the playing episode's comments. */
+    /** The tabs of the player's episode area. */
+    private fun tabs() = (activity.supportFragmentManager.findFragmentById(R.id.episode_detail) as EpisodeDetailFragment).binding.tabLayout
+
+    /** MainActivity with the comment sheet in its popup_content, opened from the episode area's comments tab. */
     private fun open(vararg expect: String) {
         val controller = Robolectric.buildActivity(MainActivity::class.java)
         controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
@@ -103,7 +107,7 @@ class CommentSheetTest {
         activity = controller.setup().get()
         host = activity.supportFragmentManager.findFragmentById(R.id.popup_content) as CommentDetailNavHostFragment
         activity.playerViewModel.playingEpisode.value = Episode(7, "s1", "第7集")
-        activity.commentViewModel.navigateToDestination.tryEmit(R.id.comment_detail to DisplayMode.IN_POPUP)
+        tabs().getTabAt(1)!!.select()
         await { sheet() == BottomSheetBehavior.STATE_EXPANDED }
         expect.forEach { row(it) }
     }
@@ -120,7 +124,7 @@ class CommentSheetTest {
         back()
         await { sheet() == BottomSheetBehavior.STATE_COLLAPSED }
         back()
-        await { sheet() == BottomSheetBehavior.STATE_HIDDEN }
+        await { sheet() == BottomSheetBehavior.STATE_HIDDEN && tabs().selectedTabPosition == 0 }
         assertTrue(activity.backPressedCallback.isEnabled)
     }
 
@@ -143,6 +147,10 @@ class CommentSheetTest {
         assertTrue(activity.getSystemService(InputMethodManager::class.java).let { shadowOf(it).isSoftInputVisible })
         send("hi bob")
         await { server.comment(hello.id)!!.sonCount == 1 }
+        // the emoji button opens the panel once the keyboard it asks for is up
+        page().requireView().click(R.id.toggle_emoji)
+        activity.window.decorView.dispatchApplyWindowInsets(WindowInsets.Builder().setSystemWindowInsets(Insets.of(0, 0, 0, 600)).build())
+        await { shadowOf(activity.application).latestPopupWindow?.isShowing == true }
 
         row("hello").click(R.id.tv_user)
         await { at(R.id.userStory) && page() is UserStoryFragment }

@@ -6,7 +6,6 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.selrevik.video.FSBaseFragment
 import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.bean.parcel.Episode
 import com.selrevik.video.databinding.FragmentListWithTopbarBinding
@@ -23,7 +22,7 @@ import utils.setVisibleOrHidden
  * is created; the back arrow shows only when the page has one to go back to.
  */
 abstract class ListPageFragment<T : Any>(@StringRes private val title: Int) :
-    FSBaseFragment<FragmentListWithTopbarBinding>(R.layout.fragment_list_with_topbar, FragmentListWithTopbarBinding::bind) {
+    HomeStatisticsBaseFragment<FragmentListWithTopbarBinding>(R.layout.fragment_list_with_topbar, FragmentListWithTopbarBinding::bind) {
 
     val adapter = TextRowAdapter(::text, ::onItemClick)
 

@@ -56,6 +56,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
@@ -135,9 +136,12 @@ class MainActivityTest {
     @Test
     fun openVideoMinimizeExpandAndClose() {
         val activity = launch().get()
+        // the home page's time stops while the player covers it and counts again from the min bar
+        val pageTimes = { ShadowLog.getLogsForTag("AnalyticsTracker").count { it.msg.startsWith("page_time {page=RecommendFragment") } }
         activity.play()
         assertEquals(R.id.max, activity.binding.motionLayout.currentState)
         assertTrue(activity.binding.videoView.isInPlayingState())
+        assertEquals(1, pageTimes())
 
         activity.onBackPressedDispatcher.onBackPressed()
         activity.await { activity.homeViewModel.getUiPlayState() == ScreenOrientation.Minibar }
@@ -150,6 +154,7 @@ class MainActivityTest {
         activity.binding.motionLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
         activity.binding.motionLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
         activity.await { activity.homeViewModel.getUiPlayState() == ScreenOrientation.Portrait }
+        assertEquals(2, pageTimes())
 
         activity.closePlayer()
         activity.await { activity.binding.motionLayout.currentState == R.id.popup_start }

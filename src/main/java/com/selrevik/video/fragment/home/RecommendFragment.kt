@@ -9,12 +9,12 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.selrevik.video.FSBaseFragment
 import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.bean.parcel.Channel
 import com.selrevik.video.bean.parcel.Series
 import com.selrevik.video.databinding.FragmentHomeRecommendBinding
 import com.selrevik.video.delightful.R
+import com.selrevik.video.fragment.HomeStatisticsBaseFragment
 import com.selrevik.video.statistics.Page
 import com.selrevik.video.statistics.PageType
 import com.selrevik.video.view.adapter.TextRowAdapter
@@ -27,7 +27,7 @@ import commentui.RecommendClickListener
  * downloads.
  */
 class RecommendFragment :
-    FSBaseFragment<FragmentHomeRecommendBinding>(R.layout.fragment_home_recommend, FragmentHomeRecommendBinding::bind) {
+    HomeStatisticsBaseFragment<FragmentHomeRecommendBinding>(R.layout.fragment_home_recommend, FragmentHomeRecommendBinding::bind) {
 
     private val viewModel by viewModels<RecommendViewModel>()
 

@@ -6,10 +6,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import account.UserManager
-import com.selrevik.video.FSBaseFragment
 import com.selrevik.video.bean.parcel.Medal
 import com.selrevik.video.databinding.FragmentProfileListBinding
 import com.selrevik.video.delightful.R
+import com.selrevik.video.fragment.HomeStatisticsBaseFragment
 import com.selrevik.video.fragment.login.EmailLoginSheetDialog
 import com.selrevik.video.view.adapter.TextRowAdapter
 import com.selrevik.video.view.dialog.MedalDialog
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 /** The profile tab: the logged-in user and their medals (MainActivity refreshes them at each login; a tap opens the
  * medal's dialog); logged out, the login sheet. */
 class UserProfileFragment :
-    FSBaseFragment<FragmentProfileListBinding>(R.layout.fragment_profile_list, FragmentProfileListBinding::bind) {
+    HomeStatisticsBaseFragment<FragmentProfileListBinding>(R.layout.fragment_profile_list, FragmentProfileListBinding::bind) {
 
     private val viewModel by activityViewModels<ProfileViewModel>()
 

@@ -3,6 +3,7 @@ package com.selrevik.video.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -19,7 +20,7 @@ import utils.setVisibleOrHidden
 
 /**
  * A page of fragment_list_with_topbar: [title] on the top bar and the rows [load] gives, loaded each time the view
- * is created; the back arrow shows only when the page has one to go back to.
+ * is created.
  */
 abstract class ListPageFragment<T : Any>(@StringRes private val title: Int) :
     HomeStatisticsBaseFragment<FragmentListWithTopbarBinding>(R.layout.fragment_list_with_topbar, FragmentListWithTopbarBinding::bind) {
@@ -38,9 +39,7 @@ abstract class ListPageFragment<T : Any>(@StringRes private val title: Int) :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.tvTitle.setText(title)
-        binding.ivBack.setVisibleOrHidden(findNavController().previousBackStackEntry != null)
-        binding.ivBack.setOnClickListener { findNavController().navigateUp() }
+        bindTopBar(binding, title)
         binding.recyclerView.layoutManager = LinearLayoutManager(view.context)
         binding.recyclerView.adapter = adapter
         viewLifecycleOwner.lifecycleScope.launch {
@@ -54,9 +53,16 @@ abstract class ListPageFragment<T : Any>(@StringRes private val title: Int) :
             onLoaded(items)
         }
     }
+}
 
-    /** Plays the series from [episode] (its first episode when null) in the player sheet. */
-    fun play(seriesIdCode: String, episode: Episode?) {
-        (requireActivity() as MainActivity).openVideo(seriesIdCode, episode, Page(PageType.NONE))
-    }
+/** [title] on the top bar of fragment_list_with_topbar; the back arrow shows only when the page has one to go back to. */
+internal fun Fragment.bindTopBar(binding: FragmentListWithTopbarBinding, @StringRes title: Int) {
+    binding.tvTitle.setText(title)
+    binding.ivBack.setVisibleOrHidden(findNavController().previousBackStackEntry != null)
+    binding.ivBack.setOnClickListener { findNavController().navigateUp() }
+}
+
+/** Plays the series from [episode] (its first episode when null) in the player sheet. */
+fun Fragment.play(seriesIdCode: String, episode: Episode?) {
+    (requireActivity() as MainActivity).openVideo(seriesIdCode, episode, Page(PageType.NONE))
 }

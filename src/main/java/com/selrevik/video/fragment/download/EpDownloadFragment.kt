@@ -5,6 +5,7 @@ import androidx.navigation.fragment.findNavController
 import com.selrevik.video.bean.parcel.Episode
 import com.selrevik.video.delightful.R
 import com.selrevik.video.fragment.ListPageFragment
+import com.selrevik.video.fragment.play
 import dispatch.AppDispatchers
 import download.DownloadStore
 import kotlinx.coroutines.withContext

@@ -3,6 +3,7 @@ package com.selrevik.video.fragment.history
 import com.selrevik.video.bean.parcel.Episode
 import com.selrevik.video.delightful.R
 import com.selrevik.video.fragment.ListPageFragment
+import com.selrevik.video.fragment.play
 import dispatch.AppDispatchers
 import kotlinx.coroutines.withContext
 import playback.PlayRecord

@@ -11,31 +11,52 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.paging.Pager
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import androidx.paging.filter
+import androidx.paging.insertHeaderItem
+import androidx.paging.map
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import account.UserManager
 import app.util.IndexedConsumer
 import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.bean.parcel.EpComment
 import com.selrevik.video.bean.parcel.User
 import com.selrevik.video.delightful.R
+import com.selrevik.video.view.adapter.BasePagingAdapter
+import com.selrevik.video.view.adapter.ServerPagingSource
 import com.selrevik.video.viewmodel.CommentViewModel
 import com.vanniktech.emoji.EmojiPopup
-import common.ToastUtil
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import network.ServiceHolder
 
-/** The rows of a comment list (item_episode_comment): author, text, likes and replies, each calling back on a tap. */
+/**
+ * The rows of a comment list (item_episode_comment), a page at a time: author, text, likes and replies, each calling
+ * back on a tap.
+ */
 class CommentAdapter(
     private val onUser: ((User) -> Boolean)?,
     private val onLike: (EpComment) -> Boolean,
     private val onClick: IndexedConsumer<Any>?,
     private val onLongClick: (EpComment) -> Unit,
     private val onReplies: ((EpComment) -> Unit)?,
-) : RecyclerView.Adapter<CommentAdapter.Holder>() {
+) : BasePagingAdapter<EpComment, CommentAdapter.Holder>(object : DiffUtil.ItemCallback<EpComment>() {
+    override fun areItemsTheSame(oldItem: EpComment, newItem: EpComment) = oldItem.id == newItem.id
+    override fun areContentsTheSame(oldItem: EpComment, newItem: EpComment) = oldItem == newItem
+}) {
 
-    val items = mutableListOf<EpComment>()
+    /** The changes made through the view model since the list was loaded: comments by id (null once deleted). */
+    private val changed = mutableMapOf<Int, EpComment?>()
+    /** The ids of the new comments among them, the newest last. */
+    private val added = mutableListOf<Int>()
+    private val changes = MutableStateFlow(0)
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val user: TextView = view.findViewById(R.id.tv_user)
@@ -44,33 +65,27 @@ class CommentAdapter(
         val reply: TextView = view.findViewById(R.id.tv_reply)
     }
 
-    fun submit(list: List<EpComment>) {
-        items.clear()
-        items.addAll(list)
-        notifyDataSetChanged()
-    }
-
     /** A change made through the view model: the comment replaced, dropped once deleted, or a new one of [parentId] put first. */
     fun update(id: Int, comment: EpComment?, parentId: Int) {
-        val index = items.indexOfFirst { it.id == id }
-        if (comment == null) {
-            if (index >= 0) items.removeAt(index).also { notifyItemRemoved(index) }
-        } else if (index >= 0) {
-            items[index] = comment
-            notifyItemChanged(index)
-        } else if (comment.parentId == parentId) {
-            items.add(0, comment)
-            notifyItemInserted(0)
-        }
+        if (comment != null && comment.parentId == parentId && snapshot().none { it?.id == id }) added += id
+        changed[id] = comment
+        changes.value++
     }
 
-    override fun getItemCount() = items.size
+    /** [pages] (a new load forgets the changes, which it holds) with the changes made since they were loaded. */
+    fun withChanges(pages: Pager<Int, EpComment>, scope: CoroutineScope): Flow<PagingData<EpComment>> =
+        pages.flow.onEach { changed.clear(); added.clear() }.cachedIn(scope).combine(changes) { data, _ ->
+            val changed = changed.toMap()
+            val added = added.toList()
+            val kept = data.filter { it.id !in added && (it.id !in changed || changed[it.id] != null) }
+            added.fold(kept) { list, id -> changed[id]?.let { list.insertHeaderItem(item = it) } ?: list }.map { changed[it.id] ?: it }
+        }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         Holder(LayoutInflater.from(parent.context).inflate(R.layout.item_episode_comment, parent, false))
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
-        val comment = items[position]
+        val comment = getItem(position) ?: return
         val context = holder.itemView.context
         holder.user.text = comment.user?.nickname
         holder.message.text = comment.message
@@ -91,32 +106,22 @@ class CommentAdapter(
 internal fun EpComment.isMine() = user != null && user.userId == UserManager.currentUser()?.userId
 
 /**
- * Shows the comments under [parentId] (0: the episode's own) of the episode [episodeId] gives, loaded again on a
- * pull, and keeps them current with the changes made through [viewModel].
+ * The comments under [parentId] (0: the episode's own) of the episode [episodeId] gives at each load, a page at a
+ * time, kept current with the changes made through [viewModel].
  */
-internal fun Fragment.showComments(
-    viewModel: CommentViewModel, list: RecyclerView, refresh: SwipeRefreshLayout, loading: View,
-    adapter: CommentAdapter, parentId: Int, episodeId: () -> Int,
-): () -> Unit {
-    list.layoutManager = LinearLayoutManager(requireContext())
-    list.adapter = adapter
-    val load = {
-        viewLifecycleOwner.lifecycleScope.launch {
-            val answer = runCatching { ServiceHolder.commentApi.comments(episodeId(), parentId, 1) }
-            answer.getOrNull()?.entity?.let { adapter.submit(it) }
-                ?: ToastUtil.show(answer.exceptionOrNull()?.message ?: answer.getOrNull()?.msg.orEmpty())
-            refresh.isRefreshing = false
-            loading.isVisible = false
-        }
-        Unit
-    }
-    refresh.setOnRefreshListener(load)
+internal fun Fragment.comments(
+    viewModel: CommentViewModel, adapter: CommentAdapter, parentId: Int, episodeId: () -> Int,
+): Flow<PagingData<EpComment>> {
     viewLifecycleOwner.lifecycleScope.launch {
         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
             viewModel.commentUpdates.collect { (id, comment) -> adapter.update(id, comment, parentId) }
         }
     }
-    return load
+    val pages = Pager(ServerPagingSource.config) {
+        val episode = episodeId()
+        ServerPagingSource { ServiceHolder.commentApi.comments(episode, parentId, it) }
+    }
+    return adapter.withChanges(pages, viewLifecycleOwner.lifecycleScope)
 }
 
 /** Sends the input's text (logged in only) as CommentViewModel.sendComment places it; the input empties once stored. */

@@ -142,7 +142,7 @@ class CommentDetailNavHostFragment : NavHostFragment(), NavController.OnDestinat
         colorAnimation.start()
     }
 
-    private fun setSheetState(state: Int) {
+    internal fun setSheetState(state: Int) {
         bottomSheetBehavior.state = state
         // sheetState is updated separately by the sheet callback; this only records the requested
         // state.

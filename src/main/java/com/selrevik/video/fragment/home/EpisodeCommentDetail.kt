@@ -1,9 +1,9 @@
 package com.selrevik.video.fragment.home
 
-import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import com.selrevik.video.FSBaseFragment
+import com.selrevik.video.FSRefreshListSimpleFragment
+import com.selrevik.video.bean.parcel.EpComment
 import com.selrevik.video.databinding.FragmentCommentBinding
 import com.selrevik.video.delightful.R
 import com.selrevik.video.viewmodel.CommentViewModel
@@ -14,20 +14,21 @@ import commentui.DetailCommentLike
 import commentui.ProfileUserClick
 
 /**
- * The comment sheet's first page: the playing episode's comments. A tap on a comment replies to it, on its author
- * opens the user, on its replies opens the thread; a long press removes one's own.
+ * The comment sheet's first page: the playing episode's comments, a page at a time. A tap on a comment replies to it,
+ * on its author opens the user, on its replies opens the thread; a long press removes one's own.
  */
-class EpisodeCommentDetail : FSBaseFragment<FragmentCommentBinding>(R.layout.fragment_comment, FragmentCommentBinding::bind) {
+class EpisodeCommentDetail :
+    FSRefreshListSimpleFragment<EpComment, CommentAdapter.Holder, CommentAdapter, FragmentCommentBinding, CommentViewModel>(
+        R.layout.fragment_comment, FragmentCommentBinding::bind, { fragment, _, _, _ -> fragment.activityViewModels() },
+    ) {
 
-    val viewModel: CommentViewModel by activityViewModels()
     private val playerViewModel: PlayerViewModel by activityViewModels()
+    /** The episode whose comments were loaded last. */
+    private var listedEpisode = 0
 
-    private fun episodeId() = playerViewModel.playingEpisode.value?.id ?: 0
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    private val adapter by lazy {
         val remove = CommentRemoveAction(this)
-        val adapter = CommentAdapter(
+        CommentAdapter(
             ProfileUserClick(this), DetailCommentLike(this), CommentReplyClick(this),
             onLongClick = { if (it.isMine()) remove(it) },
             onReplies = {
@@ -35,8 +36,16 @@ class EpisodeCommentDetail : FSBaseFragment<FragmentCommentBinding>(R.layout.fra
                 viewModel.openDialogue.tryEmit(it)
             },
         )
-        val load = showComments(viewModel, binding.recyclerView, binding.refreshLayout, binding.loadingView, adapter, 0, ::episodeId)
-        playerViewModel.playingEpisode.observe(viewLifecycleOwner) { load() }
+    }
+
+    private fun episodeId() = playerViewModel.playingEpisode.value?.id ?: 0
+
+    override fun pagingAdapter() = adapter
+
+    override fun pagingData() = comments(viewModel, adapter, 0) { episodeId().also { listedEpisode = it } }
+
+    override fun initView(view: View) {
+        playerViewModel.playingEpisode.observe(viewLifecycleOwner) { if (episodeId() != listedEpisode) adapter.refresh() }
         toggleEmojiPanel(binding.toggleEmoji, binding.emojiInput)
         binding.inputSend.setOnClickListener { sendInput(viewModel, binding.emojiInput, episodeId()) }
     }

@@ -4,8 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.maxkeppeler.sheets.options.OptionsSheet
-import com.selrevik.video.FSBaseFragment
+import com.selrevik.video.FSRefreshListSimpleFragment
 import com.selrevik.video.bean.parcel.EpComment
 import com.selrevik.video.databinding.FragmentCommentDetailBinding
 import com.selrevik.video.delightful.R
@@ -16,32 +17,43 @@ import commentui.DialogueCommentLike
 import kotlin.jvm.internal.Ref
 
 /**
- * A comment's reply thread: the comment it opened on (the reply target then) and its replies, each sent reply
- * going to that comment. A long press on one's own reply offers to delete or edit it.
+ * A comment's reply thread: the comment it opened on (the reply target then) and its replies, a page at a time, each
+ * sent reply going to that comment. A long press on one's own reply offers to delete or edit it; close hides the sheet.
  */
 class EpisodeCommentDialogue :
-    FSBaseFragment<FragmentCommentDetailBinding>(R.layout.fragment_comment_detail, FragmentCommentDetailBinding::bind) {
+    FSRefreshListSimpleFragment<EpComment, CommentAdapter.Holder, CommentAdapter, FragmentCommentDetailBinding, CommentViewModel>(
+        R.layout.fragment_comment_detail, FragmentCommentDetailBinding::bind, { fragment, _, _, _ -> fragment.activityViewModels() },
+    ) {
 
-    val viewModel: CommentViewModel by activityViewModels()
     private val playerViewModel: PlayerViewModel by activityViewModels()
     private var thread: EpComment? = null
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        @Suppress("DEPRECATION")
-        val thread = (savedInstanceState?.getParcelable(KEY_THREAD) ?: viewModel.replyTarget.value)
-        this.thread = thread
-        binding.setComment(thread)
-        binding.back.setOnClickListener { findNavController().navigateUp() }
-        val adapter = CommentAdapter(
+    private val adapter by lazy {
+        CommentAdapter(
             null, DialogueCommentLike(this), null,
             onLongClick = {
                 if (it.isMine()) OptionsSheet().show(requireActivity(), CommentOptionsSheetBuilder(this, it, Ref.BooleanRef()))
             },
             onReplies = null,
         )
-        val episodeId = { playerViewModel.playingEpisode.value?.id ?: 0 }
-        showComments(viewModel, binding.recyclerView, binding.refreshLayout, binding.loadingView, adapter, thread?.id ?: 0, episodeId)()
+    }
+
+    private fun episodeId() = playerViewModel.playingEpisode.value?.id ?: 0
+
+    override fun pagingAdapter() = adapter
+
+    override fun pagingData() = comments(viewModel, adapter, thread?.id ?: 0, ::episodeId)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        @Suppress("DEPRECATION")
+        thread = savedInstanceState?.getParcelable(KEY_THREAD) ?: viewModel.replyTarget.value
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun initView(view: View) {
+        binding.setComment(thread)
+        binding.back.setOnClickListener { findNavController().navigateUp() }
+        binding.close.setOnClickListener { (parentFragment as CommentDetailNavHostFragment).setSheetState(BottomSheetBehavior.STATE_HIDDEN) }
         toggleEmojiPanel(binding.toggleEmoji, binding.emojiInput)
         binding.inputSend.setOnClickListener {
             viewModel.replyTarget.value = thread

@@ -5,6 +5,7 @@ import android.view.View
 import account.UserManager
 import androidx.lifecycle.lifecycleScope
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.selrevik.video.activity.DownloadPathActivity
 import com.selrevik.video.activity.FeedbackActivity
 import com.selrevik.video.activity.SettingActivity
 import com.selrevik.video.delightful.R
@@ -16,7 +17,7 @@ import dispatch.AppDispatchers
 import k9.SchemeLauncher
 import kotlinx.coroutines.launch
 
-/** The settings rows by index: 0 account, 1 privacy, 2 clear cache, 3 feedback. */
+/** The settings rows by index: 0 account, 1 privacy, 2 clear cache, 3 feedback, 4 download path. */
 class SettingClickListener(private val activity: SettingActivity, private val index: Int) : View.OnClickListener {
 
     override fun onClick(v: View) {
@@ -35,6 +36,7 @@ class SettingClickListener(private val activity: SettingActivity, private val in
                 ToastUtil.show(R.string.cache_cleared)
             }
             3 -> activity.startActivity(Intent(activity, FeedbackActivity::class.java))
+            4 -> activity.startActivity(Intent(activity, DownloadPathActivity::class.java))
         }
     }
 }

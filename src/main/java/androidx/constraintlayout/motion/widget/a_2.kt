@@ -267,7 +267,8 @@ class a_2 : Runnable {
     override fun run() {
         when (a) {
             0 -> {
-                throw UnsupportedOperationException("ViewTransition keeps the tags it sets and clears private")
+                ViewTransition::class.java.getDeclaredMethod("lambda\$applyTransition\$0", Array<View>::class.java)
+                    .apply { isAccessible = true }.invoke(b as ViewTransition, d as Array<View?>)
             }
 
             1 -> {
@@ -321,7 +322,8 @@ class a_2 : Runnable {
             }
 
             12 -> {
-                throw UnsupportedOperationException("SphericalGLSurfaceView takes a new surface texture only from its own renderer")
+                SphericalGLSurfaceView::class.java.getDeclaredMethod("lambda\$onSurfaceTextureAvailable\$1", SurfaceTexture::class.java)
+                    .apply { isAccessible = true }.invoke(b as SphericalGLSurfaceView, d as SurfaceTexture)
             }
 
             13 -> {

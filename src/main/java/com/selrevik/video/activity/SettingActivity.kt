@@ -80,7 +80,7 @@ class SettingActivity : FSBaseActivity(), ScreenSetup {
         UpdateManager.checkUpdate(false)
 
         // The index tells the shared listener which row was tapped: 0 account, 1 privacy, 2 clear
-        // cache, 3 feedback.
+        // cache, 3 feedback, 4 download path.
         binding.clAccount.setOnClickListener(
             SettingClickListener(
                 this,
@@ -132,6 +132,7 @@ class SettingActivity : FSBaseActivity(), ScreenSetup {
                 3
             )
         )
+        binding.clDownloadPath.setOnClickListener(SettingClickListener(this, 4))
 
         val state = Lifecycle.State.STARTED
         // Minimum state may be neither INITIALIZED nor DESTROYED; with STARTED this check passes.

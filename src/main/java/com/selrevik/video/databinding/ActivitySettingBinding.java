@@ -26,8 +26,9 @@ public abstract class ActivitySettingBinding extends PlainBinding {
   public final View splitTestHost;
   public final SwitchCompat switchCast;
   public final TextView tvUpdate;
+  public final ConstraintLayout clDownloadPath;
 
-  protected ActivitySettingBinding(Object bindingComponent, View root, int localFieldCount, AppCompatCheckBox cbMediaCodecOnly, AppCompatCheckBox cbPreferSoftware, AppCompatCheckBox cbTestHost, ConstraintLayout clAbout, ConstraintLayout clAccount, ConstraintLayout clClearCache, ConstraintLayout clFeedback, ConstraintLayout clMediaCodecOnly, ConstraintLayout clMidnight, ConstraintLayout clPreferSoftware, ConstraintLayout clPrivacy, ConstraintLayout clTestHost, TextView loginLabel, View splitMediaCodecOnly, View splitMidnight, View splitPreferSoftware, View splitTestHost, SwitchCompat switchCast, TextView tvUpdate) {
+  protected ActivitySettingBinding(Object bindingComponent, View root, int localFieldCount, AppCompatCheckBox cbMediaCodecOnly, AppCompatCheckBox cbPreferSoftware, AppCompatCheckBox cbTestHost, ConstraintLayout clAbout, ConstraintLayout clAccount, ConstraintLayout clClearCache, ConstraintLayout clFeedback, ConstraintLayout clMediaCodecOnly, ConstraintLayout clMidnight, ConstraintLayout clPreferSoftware, ConstraintLayout clPrivacy, ConstraintLayout clTestHost, TextView loginLabel, View splitMediaCodecOnly, View splitMidnight, View splitPreferSoftware, View splitTestHost, SwitchCompat switchCast, TextView tvUpdate, ConstraintLayout clDownloadPath) {
     super(bindingComponent, root, localFieldCount);
     this.cbMediaCodecOnly = cbMediaCodecOnly;
     this.cbPreferSoftware = cbPreferSoftware;
@@ -48,5 +49,6 @@ public abstract class ActivitySettingBinding extends PlainBinding {
     this.splitTestHost = splitTestHost;
     this.switchCast = switchCast;
     this.tvUpdate = tvUpdate;
+    this.clDownloadPath = clDownloadPath;
   }
 }

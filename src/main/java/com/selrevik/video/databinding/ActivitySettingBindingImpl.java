@@ -34,10 +34,11 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding {
     sViewsWithIds.put(R.id.split_test_host, 17);
     sViewsWithIds.put(R.id.cl_test_host, 18);
     sViewsWithIds.put(R.id.cb_test_host, 19);
+    sViewsWithIds.put(R.id.cl_download_path, 20);
   }
 
   public ActivitySettingBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 20, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 21, null, sViewsWithIds));
   }
 
   private ActivitySettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -60,7 +61,8 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding {
         , (View) bindings[14]
         , (View) bindings[17]
         , (SwitchCompat) bindings[7]
-        , (TextView) bindings[10]);
+        , (TextView) bindings[10]
+        , (ConstraintLayout) bindings[20]);
     ((ScrollView) bindings[0]).setTag(null);
     setRootTag(root);
   }

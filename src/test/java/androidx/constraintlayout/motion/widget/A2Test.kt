@@ -2,7 +2,12 @@ package androidx.constraintlayout.motion.widget
 
 import android.app.Activity
 import android.database.sqlite.SQLiteDatabase
+import android.graphics.SurfaceTexture
 import android.os.Handler
+import android.view.Surface
+import android.view.View
+import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
+import com.selrevik.video.delightful.R
 import android.os.Looper
 import com.google.android.exoplayer2.audio.AudioRendererEventListener
 import com.google.android.exoplayer2.util.NetworkTypeObserver
@@ -120,6 +125,29 @@ class A2Test {
         shadowOf(Looper.getMainLooper()).idle()
         // The network type is handed on at once; the dispatchers post to their handler.
         assertEquals(listOf(observer.networkType, "audio a", size, "video v", error), calls)
+    }
+
+    @Test
+    fun transitionTagsAreSetAndClearedAndANewSphericalSurfaceGoesToTheListeners() {
+        val context = RuntimeEnvironment.getApplication()
+        // a transition with no tags of its own (the parser holds none); the ones it sets and clears are given here
+        val transition = ViewTransition(context, context.resources.getXml(R.xml.update_paths))
+        for ((field, tag) in listOf("mSetsTag" to R.id.tv_title, "mClearsTag" to R.id.tv_user)) {
+            ViewTransition::class.java.getDeclaredField(field).apply { isAccessible = true }.setInt(transition, tag)
+        }
+        val view = View(context).apply { setTag(R.id.tv_user, "old") }
+        a_2(transition, arrayOf<View?>(view)).run()
+        assertTrue(view.getTag(R.id.tv_title) is Long)
+        assertNull(view.getTag(R.id.tv_user))
+
+        val sphere = SphericalGLSurfaceView(context)
+        val surfaces = mutableListOf<Surface>()
+        sphere.addVideoSurfaceListener(object : SphericalGLSurfaceView.VideoSurfaceListener {
+            override fun onVideoSurfaceCreated(surface: Surface) { surfaces += surface }
+            override fun onVideoSurfaceDestroyed(surface: Surface) {}
+        })
+        a_2(sphere, SurfaceTexture(0)).run()
+        assertEquals(listOf(sphere.videoSurface), surfaces)
     }
 
     @Test

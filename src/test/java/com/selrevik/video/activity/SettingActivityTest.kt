@@ -103,7 +103,7 @@ class SettingActivityTest {
     }
 
     @Test
-    fun rowsClearTheCacheAndOpenPrivacyAndFeedback() {
+    fun rowsClearTheCacheAndOpenPrivacyFeedbackAndDownloadPaths() {
         val activity = launch().get()
         val cached = File(activity.cacheDir, "img/a.jpg").apply { parentFile!!.mkdirs(); writeText("x") }
         activity.binding.clClearCache.performClick()
@@ -114,6 +114,8 @@ class SettingActivityTest {
         assertEquals(server.baseUrl + "privacy.html", shadowOf(activity).nextStartedActivity.dataString)
         activity.binding.clFeedback.performClick()
         assertEquals(FeedbackActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        activity.binding.clDownloadPath.performClick()
+        assertEquals(DownloadPathActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -7,7 +7,12 @@ import com.selrevik.video.delightful.R
 import com.selrevik.video.fragment.ListPageFragment
 import dispatch.AppDispatchers
 import download.DownloadStore
-import fa.ShowRepository
+import androidx.lifecycle.MutableLiveData
+import app.selretra.showIdCodesLiveRequest
+import com.selrevik.video.bean.netapi.BaseResponse
+import com.selrevik.video.bean.netapi.response.DataResponse
+import o9.ApiResponse
+import o9.ApiSuccessResponse
 import kotlinx.coroutines.withContext
 
 /** All series with stored episodes (titled by the server when it answers); a tap opens the series' episodes. */
@@ -16,8 +21,10 @@ class DownloadFragment : ListPageFragment<Series>(R.string.title_download) {
     override suspend fun load(): List<Series> {
         val ids = withContext(AppDispatchers.background) { DownloadStore.instance.seriesIdCodes() }
         if (ids.isEmpty()) return emptyList()
-        val titled = runCatching { ShowRepository.api.getShowsByIdCodes(ids.joinToString(",")).entity }.getOrNull()
-            .orEmpty().associateBy { it.idCode }
+        val answer = MutableLiveData<ApiResponse<BaseResponse>>()
+        showIdCodesLiveRequest(answer, ids.joinToString(","))
+        val shows = ((answer.value as? ApiSuccessResponse)?.data as? DataResponse<*>)?.entity as? List<*>
+        val titled = shows.orEmpty().filterIsInstance<Series>().associateBy { it.idCode }
         return ids.map { titled[it] ?: Series(it) }
     }
 

@@ -1,11 +1,15 @@
 package com.selrevik.video.fragment.home
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import account.UserManager
+import com.journeyapps.barcodescanner.ScanOptions
+import com.selrevik.video.activity.MainActivity
+import com.selrevik.video.activity.SettingActivity
 import com.selrevik.video.bean.parcel.Medal
 import com.selrevik.video.databinding.FragmentProfileListBinding
 import com.selrevik.video.delightful.R
@@ -18,7 +22,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 /** The profile tab: the logged-in user and their medals (MainActivity refreshes them at each login; a tap opens the
- * medal's dialog); logged out, the login sheet. */
+ * medal's dialog); logged out, the login sheet. Its top bar starts the scan and opens the settings. */
 class UserProfileFragment :
     HomeStatisticsBaseFragment<FragmentProfileListBinding>(R.layout.fragment_profile_list, FragmentProfileListBinding::bind) {
 
@@ -39,6 +43,10 @@ class UserProfileFragment :
             }
         }
         binding.tvNickname.setOnClickListener { if (!UserManager.isLoggedIn()) EmailLoginSheetDialog(requireContext()).show() }
+        binding.ivScan.setOnClickListener {
+            (requireActivity() as MainActivity).scanLauncher.launch(ScanOptions().setBeepEnabled(false).setOrientationLocked(false))
+        }
+        view.findViewById<View>(R.id.tv_setting).setOnClickListener { startActivity(Intent(view.context, SettingActivity::class.java)) }
     }
 
     // The pager builds every tab at start but resumes only the one shown: the sheet waits for the page to be opened.

@@ -7,7 +7,15 @@ import androidx.lifecycle.ViewModel
 import com.selrevik.video.bean.parcel.Notice
 import com.tencent.mars.xlog.Log
 import common.SharedPrefsHolder
-import fa.GeneralRepository
+import app.selretra.liveRequest
+import com.selrevik.video.bean.netapi.BaseResponse
+import com.selrevik.video.bean.netapi.response.DataResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import o9.ApiErrorResponse
+import o9.ApiExceptionResponse
+import o9.ApiResponse
+import o9.ApiSuccessResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import network.ServiceHolder
@@ -50,13 +58,18 @@ class HomeViewModel : ViewModel() {
 
     /** Keeps the server's configuration values in the app's preferences (whole numbers as Int). */
     suspend fun refreshConfig() {
-        try {
-            val config = GeneralRepository.api.request().entity ?: return
-            SharedPrefsHolder.prefs.edit {
-                config.forEach { (key, value) -> value.toIntOrNull()?.let { putInt(key, it) } ?: putString(key, value) }
+        // liveRequest sets its answer on the caller's context, which must be the main thread.
+        val answer = MutableLiveData<ApiResponse<BaseResponse>>()
+        withContext(Dispatchers.Main) { liveRequest(answer) }
+        when (val response = answer.value) {
+            is ApiSuccessResponse -> SharedPrefsHolder.prefs.edit {
+                ((response.data as DataResponse<*>).entity as? Map<*, *>)?.forEach { (key, value) ->
+                    value.toString().toIntOrNull()?.let { putInt(key.toString(), it) } ?: putString(key.toString(), value.toString())
+                }
             }
-        } catch (e: Exception) {
-            Log.w(TAG, "config: $e")
+            is ApiErrorResponse -> Log.w(TAG, "config: ${response.code} ${response.msg}")
+            is ApiExceptionResponse -> Log.w(TAG, "config: ${response.message}")
+            null -> Unit
         }
     }
 

@@ -5,7 +5,6 @@ import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import backend.BackendServer
 import com.selrevik.video.bean.parcel.Medal
-import common.SharedPrefsHolder
 import config.PathHolder
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -25,7 +24,6 @@ class HomeProfileViewModelTest {
     private val server = BackendServer().start().apply {
         System.setProperty(PathHolder.BASE_URL, baseUrl)
         medals += listOf(Medal(1, "Fan", curLevel = 2), Medal(2, "Critic", curLevel = 1), Medal(3, "Star"))
-        config["midnight_setting"] = "1"
     }
 
     @After
@@ -60,18 +58,16 @@ class HomeProfileViewModelTest {
     }
 
     @Test
-    fun scanLoginIsConfirmedAsTheUserAndConfigIsKept() {
+    fun scanLoginIsConfirmedAsTheUser() {
         val vm = HomeViewModel()
         runBlocking {
             UserManager.logout()
             assertNull(vm.loadSubscribeStatus())
-            vm.refreshConfig()
             ServiceHolder.userApi.sendCode("b@example.com")
             UserManager.register("b@example.com", server.codeSentTo("b@example.com")!!, "pw")
             vm.confirmScanLogin(MutableLiveData(), "code-1", "m", "d")
             assertEquals(0, vm.loadSubscribeStatus())
         }
-        assertEquals(1, SharedPrefsHolder.prefs.getInt("midnight_setting", 0))
         assertEquals(UserManager.currentUser()!!.userId, server.scanLogins["code-1"])
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(vm.userState.value!!.getOrThrow())

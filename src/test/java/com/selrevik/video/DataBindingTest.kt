@@ -61,7 +61,7 @@ class DataBindingTest {
         assertSame(binding.imageRow.getChildAt(0), binding.includeImage1.root)
         assertSame(binding.imageContainer.getChildAt(2), binding.includeImage6.root)
         assertEquals("Night Train", binding.tvTitle.text.toString())
-        assertEquals("42 plays", binding.tvHot.text.toString())
+        assertEquals("42次播放", binding.tvHot.text.toString())
     }
 
     @Test

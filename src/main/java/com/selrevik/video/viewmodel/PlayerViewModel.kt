@@ -86,12 +86,12 @@ class PlayerViewModel : ViewModel() {
         sources.value = info.sources
         selectedIndex.value = info.sources.indexOf(source)
         subtitle.value = info.subtitles.firstOrNull()
-        currentSource.value = source
         playingEpisode.value = episode
         lastEpisode.value = episode
         CastSession.series = series.value
         CastSession.episode = episode
         CastSession.url = source.url
+        currentSource.value = source
     }
 
     private fun load(block: suspend () -> Unit) {

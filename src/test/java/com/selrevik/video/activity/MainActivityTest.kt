@@ -36,6 +36,7 @@ import com.selrevik.video.viewmodel.UpnpViewModel
 import com.selrevik.video.viewmodel.home.HomeViewModel
 import com.selrevik.video.viewmodel.home.ScreenOrientation
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
+import common.SharedPrefsHolder
 import config.PathHolder
 import download.DownloadStore
 import java.io.File
@@ -75,10 +76,11 @@ class MainActivityTest {
         clearFileProviderPaths()
         // a download an earlier test left running would hold off the automatic update check
         UpdateManager.backgroundJob?.cancel()
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), ShadowMediaPlayer.MediaInfo(600_000, 0))
+        // each episode its own address
+        episodes.forEach { ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("$video?${it.id}"), ShadowMediaPlayer.MediaInfo(600_000, 0)) }
         server.addShow(
             Series("s1", "剧", 1, 0, "好剧", "https://share.example/s1"), episodes,
-            episodes.map { PlayInfo(it.id, listOf(Source("hd", video))) }
+            episodes.map { PlayInfo(it.id, listOf(Source("hd", "$video?${it.id}"))) }
         )
     }
 
@@ -113,6 +115,8 @@ class MainActivityTest {
         return controller.setup().also { idle() }
     }
 
+    private fun MainActivity.title() = binding.videoView.findViewById<TextView>(R.id.title).text.toString()
+
     private fun MainActivity.play() {
         openVideo("s1", episodes[0], Page(PageType.NONE))
         await { homeViewModel.getUiPlayState() == ScreenOrientation.Portrait && playerViewModel.currentSource.value != null }
@@ -120,8 +124,10 @@ class MainActivityTest {
     }
 
     @Test
-    fun tabsSwitchByNavigationAndStartWithTab() {
+    fun tabsSwitchByNavigationAndStartWithTabAndTheServersConfigIsKept() {
+        server.config["midnight_setting"] = "1"
         val activity = launch().get()
+        activity.await { SharedPrefsHolder.prefs.getInt("midnight_setting", 0) == 1 }
         assertEquals(0, activity.binding.viewPager.currentItem)
         activity.binding.navView.selectedItemId = R.id.nav_menu_video
         assertEquals(1, activity.binding.viewPager.currentItem)
@@ -177,10 +183,11 @@ class MainActivityTest {
     }
 
     @Test
-    fun castAsksLoginThenPlaysPausesSeeksAndClosesOnTheChosenRenderer() {
+    fun castAsksLoginThenPlaysTheNextEpisodePausesSeeksAndClosesOnTheChosenRenderer() {
         UpnpService.network.apply { clear(); add(RemoteDevice("tv-1", "客厅电视")) }
         val activity = launch().get()
         activity.play()
+        assertEquals("剧 第1集", activity.title())
         val cast = activity.binding.videoView.findViewById<View>(R.id.iv_tv_cast)
         cast.performClick()
         assertTrue(activity.emailLoginDialog!!.isShowing)
@@ -195,6 +202,8 @@ class MainActivityTest {
         assertEquals(PlayState.PLAYING, upnp.playState.value)
         assertTrue(bar.isVisible)
         assertFalse(activity.binding.videoView.currentState == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING)
+        activity.binding.videoView.findViewById<View>(R.id.next).performClick()
+        activity.await { UpnpService().controller(UpnpService.network[0]).uri == "$video?2" }
 
         bar.findViewById<View>(R.id.iv_pause_resume).performClick()
         assertEquals(PlayState.PAUSED, upnp.playState.value)
@@ -326,6 +335,7 @@ class MainActivityTest {
         val player = activity.binding.videoView
         player.findViewById<View>(R.id.next).performClick()
         activity.await { activity.playerViewModel.playingEpisode.value == episodes[1] }
+        assertEquals("剧 第2集", activity.title())
         player.fullscreenButton!!.performClick()
         val full = player.fullWindowPlayer!!
         full.findViewById<View>(R.id.tv_speed).performClick()

@@ -1,13 +1,18 @@
 package com.selrevik.video.fragment
 
 import account.UserManager
+import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import com.journeyapps.barcodescanner.CaptureActivity
 import com.selrevik.video.activity.MainActivity
+import com.selrevik.video.activity.SettingActivity
 import com.selrevik.video.bean.parcel.Channel
 import com.selrevik.video.bean.parcel.Episode
 import com.selrevik.video.bean.parcel.Medal
@@ -15,9 +20,12 @@ import com.selrevik.video.bean.parcel.MedalItem
 import com.selrevik.video.bean.parcel.PlayInfo
 import com.selrevik.video.bean.parcel.Series
 import com.selrevik.video.bean.parcel.Source
+import com.selrevik.video.databinding.FooterPagingBinding
 import com.selrevik.video.delightful.R
 import com.selrevik.video.fragment.home.HomeHolderPage
 import com.selrevik.video.fragment.home.RecommendFragment
+import com.selrevik.video.fragment.home.UserProfileFragment
+import com.selrevik.video.fragment.home.VideoFilterFragment
 import com.selrevik.video.fragment.login.EmailLoginSheetDialog
 import com.selrevik.video.view.dialog.MedalDialog
 import config.PathHolder
@@ -41,8 +49,9 @@ import playback.PlayRecordStore
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp") // room for the medal dialog's level grid
 class PagesTest {
-    private val server = BackendServer().start().apply {
-        listOf(Series("s1", "Dune", 1), Series("s2", "Heat", 1)).forEach { s ->
+    private var server = serve()
+    private fun serve(port: Int = 0) = BackendServer(port = port).start().apply {
+        (listOf(Series("s1", "Dune", 1), Series("s2", "Heat", 1)) + (3..45).map { Series("s$it", "Show $it", 1) }).forEach { s ->
             addShow(s, listOf(Episode(1, s.idCode, "E1")), listOf(PlayInfo(1, listOf(Source("HD", "http://127.0.0.1:1/v.mp4")))))
         }
         channels[Channel(1, "Films")] = listOf("s2")
@@ -104,11 +113,24 @@ class PagesTest {
     }
 
     @Test
-    fun theVideoTabListsTheShowsAndATapPlaysOne() {
+    fun theVideoTabLoadsPageAfterPageRetriesAFailedOneAndATapPlaysAShow() {
         activity.binding.navView.selectedItemId = R.id.nav_menu_video
-        settle { list().texts() == listOf("Dune", "Heat") }
-        list().getChildAt(1).performClick()
-        settle { activity.playerViewModel.series.value?.idCode == "s2" }
+        settle { (page() as VideoFilterFragment).pagingAdapter().itemCount == 40 }
+        val adapter = (page() as VideoFilterFragment).pagingAdapter()
+        assertEquals(listOf("Dune", "Heat", "Show 3"), list().texts().take(3))
+
+        val port = Uri.parse(server.baseUrl).port
+        server.stop()
+        val footer = { DataBindingUtil.getBinding<FooterPagingBinding>(list().getChildAt(list().childCount - 1))!! }
+        val toEnd = { list().scrollToPosition(list().adapter!!.itemCount - 1) }
+        settle { toEnd(); footer().errorView.isShown }
+        server = serve(port)
+        footer().retryView.performClick()
+        settle { toEnd(); list().texts().last() == "Show 45" }
+        assertEquals((21..45).map { "Show $it" }, adapter.snapshot().drop(20).map { it!!.showTitle })
+
+        list().getChildAt(list().childCount - 1).performClick()
+        settle { activity.playerViewModel.series.value?.idCode == "s45" }
     }
 
     @Test
@@ -127,9 +149,19 @@ class PagesTest {
         assertEquals(1, dialog.selectedIndex)
 
         dialog.binding.tvMedalWear.performClick()
-        settle { dialog.binding.tvMedalWear.text == "Remove" }
+        settle { dialog.binding.tvMedalWear.text == "摘下" }
         dialog.binding.tvMedalWear.performClick()
-        settle { dialog.binding.tvMedalWear.text == "Wear" }
+        settle { dialog.binding.tvMedalWear.text == "佩戴" }
+    }
+
+    @Test
+    fun profileTopBarStartsTheScanAndOpensTheSettings() {
+        activity.binding.navView.selectedItemId = R.id.nav_menu_profile
+        settle { page() is UserProfileFragment }
+        page().requireView().findViewById<View>(R.id.iv_scan).performClick()
+        assertEquals(CaptureActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
+        page().requireView().findViewById<View>(R.id.tv_setting).performClick()
+        assertEquals(SettingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

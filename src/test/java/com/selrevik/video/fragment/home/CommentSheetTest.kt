@@ -7,6 +7,7 @@ import android.view.View
 import android.view.WindowInsets
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.maxkeppeler.sheets.options.OptionsSheet
 import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.bean.parcel.Episode
+import com.selrevik.video.databinding.FooterPagingBinding
 import com.selrevik.video.delightful.R
 import config.PathHolder
 import kotlinx.coroutines.runBlocking
@@ -67,11 +69,13 @@ class CommentSheetTest {
     private fun sheet() = activity.commentViewModel.sheetState.value
     private fun back() = activity.onBackPressedDispatcher.onBackPressed()
 
+    private fun list() = page().requireView().findViewById<RecyclerView>(R.id.recycler_view)
+
     /** The row whose text is [message], once the page's list shows it. */
     private fun row(message: String): View {
         var found: View? = null
         await {
-            val list = page().requireView().findViewById<RecyclerView>(R.id.recycler_view)
+            val list = list()
             found = (0 until list.childCount).map { list.getChildAt(it) }
                 .firstOrNull { it.findViewById<TextView>(R.id.tv_message).text.toString() == message }
             found != null
@@ -118,7 +122,8 @@ class CommentSheetTest {
         comment("hello")
         open("hello")
         row("hello").click(R.id.tv_reply)
-        await { at(R.id.comment_dialogue) }
+        // no replies: the footer says so
+        await { page() is EpisodeCommentDialogue && DataBindingUtil.getBinding<FooterPagingBinding>(list().getChildAt(0))?.noMoreView?.isShown == true }
         back()
         await { at(R.id.comment_detail) }
         back()
@@ -159,7 +164,7 @@ class CommentSheetTest {
     }
 
     @Test
-    fun ownReplyIsEditedAndDeletedThroughTheOptionsSheet() {
+    fun ownReplyIsEditedAndDeletedThroughTheOptionsSheetAndCloseHidesTheSheet() {
         login("bob@example.com")
         val hello = comment("hello")
         login("ann@example.com")
@@ -180,6 +185,17 @@ class CommentSheetTest {
         row("second").findViewById<View>(R.id.tv_message).performLongClick()
         choose(activity.getString(R.string.delete))
         await { server.comment(reply.id) == null }
-        await { page().requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount == 0 }
+        await { (page() as EpisodeCommentDialogue).pagingAdapter().itemCount == 0 }
+        page().requireView().click(R.id.close)
+        await { sheet() == BottomSheetBehavior.STATE_HIDDEN }
+    }
+
+    @Test
+    fun theCommentListLoadsPageAfterPage() {
+        login("bob@example.com")
+        (1..30).forEach { comment("c$it") }
+        open("c30")
+        list().scrollToPosition(29)
+        row("c1")
     }
 }

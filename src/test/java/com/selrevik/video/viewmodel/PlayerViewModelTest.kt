@@ -17,6 +17,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testing.awaitMain
 import org.robolectric.Shadows.shadowOf
 import upnp.CastSession
 
@@ -33,16 +34,6 @@ class PlayerViewModelTest {
 
     @After
     fun stop() = server.stop()
-
-    /** Runs the main looper until the view model has settled on `done`. */
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun loadPlaysTheEpisodeNextStopsAtTheLastAndAFailureLeavesNothing() {

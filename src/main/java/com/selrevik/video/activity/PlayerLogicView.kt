@@ -91,12 +91,14 @@ class PlayerLogicView(val binding: ActivityMainBinding) : DefaultLifecycleObserv
         val series = playerViewModel.series.value
         val episode = playerViewModel.playingEpisode.value
         val player = player()
+        // In fullscreen the full-window copy is the one shown: it gets the episode too and plays it.
+        val shown = player.fullWindowPlayer ?: player
         val title = if (series?.isEpisodes == 1) "${series.showTitle} ${episode?.displayName.orEmpty()}" else series?.showTitle
-        player.setUp(source.url, true, title.orEmpty())
+        setOf(player, shown).forEach { it.setUp(source.url, true, title.orEmpty()) }
         val record = PlayRecordStore.instance.query(series?.idCode, episode?.id)
-        player.setSeekOnStart(record?.position?.toLong() ?: 0L)
+        shown.setSeekOnStart(record?.position?.toLong() ?: 0L)
         player.setCurrent(episode)
-        player.startPlayLogic()
+        shown.startPlayLogic()
     }
 
     /** Stores where the playing episode is, while the player holds it. */

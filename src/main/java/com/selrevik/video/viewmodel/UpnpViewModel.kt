@@ -75,6 +75,7 @@ class UpnpViewModel : ViewModel(), PanelViewModel {
         val start = if (episode == castEpisode) currentPosition
         else PlayRecordStore.instance.query(CastSession.series?.idCode, episode?.id)?.position ?: 0
         castEpisode = episode
+        update(PlayState.CONNECTING)
         c.play(url, mediaDuration, start)
         polling?.cancel()
         polling = viewModelScope.launch {

@@ -204,6 +204,7 @@ class MainActivityTest {
         assertFalse(activity.binding.videoView.currentState == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING)
         activity.binding.videoView.findViewById<View>(R.id.next).performClick()
         activity.await { UpnpService().controller(UpnpService.network[0]).uri == "$video?2" }
+        assertEquals("正在播放 : 剧-第2集", bar.findViewById<TextView>(R.id.tv_state).text.toString())
 
         bar.findViewById<View>(R.id.iv_pause_resume).performClick()
         assertEquals(PlayState.PAUSED, upnp.playState.value)
@@ -356,5 +357,8 @@ class MainActivityTest {
         layout()
         list.getChildAt(3).performClick()
         activity.await { activity.playerViewModel.playingEpisode.value == episodes[51] }
+        assertEquals("剧 第52集", full.findViewById<TextView>(R.id.title).text.toString())
+        full.findViewById<View>(R.id.back).performClick()
+        assertEquals("剧 第52集", activity.title())
     }
 }

@@ -87,7 +87,8 @@ class PagesTest {
 
     private fun list() = page().requireView().findViewById<RecyclerView>(R.id.recycler_view)
 
-    private fun RecyclerView.texts() = (0 until childCount).map { (getChildAt(it) as TextView).text.toString() }
+    /** The rows' texts; the paging footer is no TextView. */
+    private fun RecyclerView.texts() = (0 until childCount).mapNotNull { (getChildAt(it) as? TextView)?.text?.toString() }
 
     private fun logIn() = runBlocking {
         ServiceHolder.userApi.sendCode("ann@example.com")
@@ -129,7 +130,7 @@ class PagesTest {
         settle { toEnd(); list().texts().last() == "Show 45" }
         assertEquals((21..45).map { "Show $it" }, adapter.snapshot().drop(20).map { it!!.showTitle })
 
-        list().getChildAt(list().childCount - 1).performClick()
+        list().getChildAt(list().childCount - 2).performClick()
         settle { activity.playerViewModel.series.value?.idCode == "s45" }
     }
 

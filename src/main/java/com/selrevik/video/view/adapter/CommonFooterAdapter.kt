@@ -9,7 +9,7 @@ import androidx.paging.LoadState as PagingLoadState
 
 /**
  * Footer of a paged list: loading while the next page loads, the error with a retry that calls [retry],
- * and [noMoreText] once the end is reached with no items.
+ * and [noMoreText] once the end of a list with items is reached; an empty list shows no footer.
  */
 class CommonFooterAdapter(
     private val retry: () -> Unit,
@@ -22,7 +22,7 @@ class CommonFooterAdapter(
     class FooterHolder(val binding: FooterPagingBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun displayLoadStateAsItem(loadState: PagingLoadState): Boolean =
-        super.displayLoadStateAsItem(loadState) || loadState.endOfPaginationReached && isEmpty()
+        super.displayLoadStateAsItem(loadState) || loadState.endOfPaginationReached && !isEmpty()
 
     override fun onCreateViewHolder(parent: ViewGroup, loadState: PagingLoadState): FooterHolder {
         val binding = FooterPagingBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -77,7 +77,7 @@ class CommentSheetTest {
         await {
             val list = list()
             found = (0 until list.childCount).map { list.getChildAt(it) }
-                .firstOrNull { it.findViewById<TextView>(R.id.tv_message).text.toString() == message }
+                .firstOrNull { it.findViewById<TextView>(R.id.tv_message)?.text.toString() == message }
             found != null
         }
         return found!!
@@ -122,8 +122,7 @@ class CommentSheetTest {
         comment("hello")
         open("hello")
         row("hello").click(R.id.tv_reply)
-        // no replies: the footer says so
-        await { page() is EpisodeCommentDialogue && DataBindingUtil.getBinding<FooterPagingBinding>(list().getChildAt(0))?.noMoreView?.isShown == true }
+        await { page() is EpisodeCommentDialogue }
         back()
         await { at(R.id.comment_detail) }
         back()
@@ -197,5 +196,7 @@ class CommentSheetTest {
         open("c30")
         list().scrollToPosition(29)
         row("c1")
+        // the end of the list: the footer says so
+        await { list().run { scrollToPosition(30); DataBindingUtil.getBinding<FooterPagingBinding>(getChildAt(childCount - 1))?.noMoreView?.isShown == true } }
     }
 }

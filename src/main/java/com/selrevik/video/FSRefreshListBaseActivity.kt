@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.paging.LoadStateAdapter
 import androidx.paging.PagingData
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -71,20 +72,24 @@ internal fun <T : Any> bindPagingList(
     val loadingView = root.findViewById<PageLoadingView?>(R.id.loading_view)
     val recyclerView = root.findViewById<RecyclerView>(R.id.recycler_view)
     if (recyclerView.layoutManager == null) recyclerView.layoutManager = LinearLayoutManager(root.context)
-    recyclerView.adapter = adapter.withLoadStateFooter(footer)
+    recyclerView.adapter = ConcatAdapter(adapter, footer)
     refreshLayout?.setOnRefreshListener { adapter.refresh() }
     loadingView?.setOnRetryListener { adapter.retry() }
-    adapter.addLoadStateListener { states ->
-        val refresh = states.refresh
-        if (refresh !is LoadState.Loading) refreshLayout?.isRefreshing = false
-        loadingView?.setState(
-            when {
-                adapter.itemCount > 0 -> TabState.SUCCESS
-                refresh is LoadState.Loading -> TabState.LOADING
-                refresh is LoadState.Error -> TabState.ERROR
-                else -> TabState.SUCCESS
-            }
-        )
+    // From the flow, in order: a load state listener can be handed a state held back from a bind after a newer one.
+    owner.lifecycleScope.launch {
+        adapter.loadStateFlow.collect { states ->
+            footer.loadState = states.append
+            val refresh = states.refresh
+            if (refresh !is LoadState.Loading) refreshLayout?.isRefreshing = false
+            loadingView?.setState(
+                when {
+                    adapter.itemCount > 0 -> TabState.SUCCESS
+                    refresh is LoadState.Loading -> TabState.LOADING
+                    refresh is LoadState.Error -> TabState.ERROR
+                    else -> TabState.SUCCESS
+                }
+            )
+        }
     }
     owner.lifecycleScope.launch { data.collectLatest { adapter.submitData(it) } }
 }

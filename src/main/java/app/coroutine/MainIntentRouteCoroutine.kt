@@ -15,7 +15,10 @@ suspend fun mainIntentRoute(intent: Intent?, activity: MainActivity) {
                 this.putExtras(bundle)
                 this.component = component
             }
-            activity.startActivity(sourceIntent)
+            // Only an exported activity is started, one that any app may start by itself.
+            if (activity.isExportedActivity(sourceIntent)) {
+                activity.startActivity(sourceIntent)
+            }
             return
         }
     }

@@ -15,7 +15,7 @@ suspend fun mainNotice(activity: MainActivity) {
         val positive = if (hasLink) activity.getString(R.string.open_link) else activity.getString(
             R.string.confirm
         )
-        val negative = if (hasLink) null else Framework.context.getString(R.string.cancel)
+        val negative = if (hasLink) Framework.context.getString(R.string.cancel) else null
         val dialog = ConfirmDialog(
             message,
             positive,

@@ -649,8 +649,8 @@ class MainActivity : FSBaseActivity(), ShareHelper, NavController.OnDestinationC
                                 Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION or
                                 Intent.FLAG_GRANT_PREFIX_URI_PERMISSION
                         )
-                        SocialShare.callback(true, target)
                         startActivity(intent)
+                        SocialShare.callback(true, target)
                         shared = true
                     }
                 } catch (e: Throwable) {
@@ -681,7 +681,7 @@ class MainActivity : FSBaseActivity(), ShareHelper, NavController.OnDestinationC
         }
     }
 
-    private fun isExportedActivity(intent: Intent): Boolean {
+    internal fun isExportedActivity(intent: Intent): Boolean {
         // An intent that resolves to no activity counts as not shared.
         val info = packageManager.resolveActivity(intent, 0)?.activityInfo ?: return false
         return info.exported

@@ -2,10 +2,12 @@ package com.selrevik.video.activity
 
 import account.UserManager
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
@@ -278,7 +280,7 @@ class MainActivityTest {
         idle()
         val second = activity.confirmDialog()!!
         assertEquals("新剧上线", second.findViewById<TextView>(R.id.tv_msg).text.toString())
-        assertFalse(second.findViewById<View>(R.id.tv_cancel).isVisible)
+        assertTrue(second.findViewById<View>(R.id.tv_cancel).isVisible)
         second.findViewById<View>(R.id.tv_confirm).performClick()
         assertEquals("https://x.example/n", shadowOf(activity).nextStartedActivity.dataString)
     }
@@ -327,6 +329,13 @@ class MainActivityTest {
         val page = activity.findPageFragment(activity.supportFragmentManager, 2) as HomeHolderPage
         activity.await { page.getNavController().currentDestination?.id == R.id.epDownload }
         assertEquals("s1", page.getNavController().currentBackStackEntry!!.arguments!!.getString("seriesIdCode"))
+
+        // a routed component is started only when it is exported
+        val app = RuntimeEnvironment.getApplication()
+        for ((target, started) in listOf(SplashActivity::class.java to true, SettingActivity::class.java to false)) {
+            val routed = Intent().putExtra("extra_component", ComponentName(app, target)).putExtra("extra_bundle", Bundle())
+            assertEquals(started, shadowOf(launch(routed).get()).nextStartedActivity?.component?.className == target.name)
+        }
     }
 
     @Test

@@ -312,9 +312,12 @@ class UpnpControlLayout @JvmOverloads constructor(context: Context, attrs: Attri
                 // Posting with a delay runs after the SeekBar has handled this release, so the
                 // bar's progress reflects where the drag ended.
                 binding.progress.postDelayed({
-                    val time = binding.progress.progress * duration / 100
-                    upnpViewModel.seekTo(time)
-                    seeking = false
+                    // onStopTrackingTouch has already sought when the SeekBar took this release.
+                    if (seeking) {
+                        val time = binding.progress.progress * duration / 100
+                        upnpViewModel.seekTo(time)
+                        seeking = false
+                    }
                 }, 300L)
             }
             !enabled

@@ -113,7 +113,8 @@ class CommentDetailNavHostFragment : NavHostFragment(), NavController.OnDestinat
     private var pendingPlay = false
 
     /**
-     * Starts disabled; onDestinationChanged enables it once a nested page is reached.
+     * Starts disabled; the sheet enables it while it shows, and onDestinationChanged once a nested
+     * page is reached.
      */
     private val backPressedCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {

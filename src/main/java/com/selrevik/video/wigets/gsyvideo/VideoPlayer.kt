@@ -133,7 +133,10 @@ class VideoPlayer : CommonVideoPlayer, FlexibleAdapter.OnItemClickListener {
             -1, -1, -1, -1
         )
         decoration.withOffset(4)
-        mChooseRecyclerView!!.addItemDecoration(decoration)
+        // The full-window player keeps its list between openings, so the list takes it only once.
+        if (mChooseRecyclerView!!.itemDecorationCount == 0) {
+            mChooseRecyclerView!!.addItemDecoration(decoration)
+        }
 
         mAdapter.setLongPressDragEnabled(false)
         mAdapter.setHandleDragEnabled(false)
@@ -141,7 +144,7 @@ class VideoPlayer : CommonVideoPlayer, FlexibleAdapter.OnItemClickListener {
 
         // Only one page exists here. Expansion is posted so it runs after the RecyclerView has
         // taken the adapter and layout manager.
-        if (mEpisodes.size < SELECT_PAGE_SIZE) {
+        if (mEpisodes.size <= SELECT_PAGE_SIZE) {
             mChooseRecyclerView!!.post { expandCollapsedSections(mAdapter) }
         }
     }

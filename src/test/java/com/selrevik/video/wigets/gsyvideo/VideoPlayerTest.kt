@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.selrevik.video.bean.parcel.Episode
 import com.selrevik.video.delightful.R
+import eu.davidea.flexibleadapter.common.FlexibleItemDecoration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -71,5 +72,9 @@ class VideoPlayerTest {
         val full = player.fullWindowPlayer!!
         full.findViewById<View>(R.id.choose_place_holder).performClick()
         assertEquals(View.GONE, full.findViewById<View>(R.id.fl_choose_episode).visibility)
+
+        // opened again in the same full window, the list keeps one spacing decoration
+        player.showChooseEpisodes(episodes(3)[0], episodes(3), null)
+        assertEquals(1, (0 until list.itemDecorationCount).count { list.getItemDecorationAt(it) is FlexibleItemDecoration })
     }
 }

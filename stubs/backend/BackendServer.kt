@@ -22,7 +22,7 @@ import java.util.UUID
 /**
  * Stand-in for the app's backend HTTP API (the real server is not available): an in-memory server on
  * 127.0.0.1 that answers every endpoint the app's Retrofit services call (network.ServiceHolder,
- * fa.GeneralRepository, fa.ShowRepository, network.StatisticsApi) with the real work done on its own data.
+ * network.GeneralRepository, network.ShowRepository, network.StatisticsApi) with the real work done on its own data.
  * Answers are JSON `{code, msg, entity}`, code 0 on success. Users register with the code "mailed" to
  * their email (read it with [codeSentTo]) and log in by email and password; a login issues a token the
  * app sends back in the "token" header. Version check, shows, episodes, notices and downloadable files

@@ -3,7 +3,7 @@ package appinfo
 import android.content.SharedPreferences
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import e9.Framework
+import framework.Framework
 
 /** The running build's version, read from the package. */
 object AppVersion {

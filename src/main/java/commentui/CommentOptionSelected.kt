@@ -3,7 +3,7 @@ package commentui
 import com.selrevik.video.bean.parcel.EpComment
 import com.selrevik.video.fragment.home.EpisodeCommentDialogue
 import kotlin.jvm.internal.Ref
-import ma.SpanUtils
+import common.SpanUtils
 import optionsheet.SheetOption
 
 class CommentOptionSelected(

@@ -3,7 +3,7 @@ package commentui
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
-import app.util2.AppUtils
+import app.util.AppUtils
 import com.selrevik.video.delightful.R
 import com.selrevik.video.fragment.home.MessageFragment
 import systembar.NavigationBarUtils

@@ -2,7 +2,7 @@ package common
 
 import android.content.Context
 import android.content.SharedPreferences
-import e9.Framework
+import framework.Framework
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** The app's SharedPreferences. */

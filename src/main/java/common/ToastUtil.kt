@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
 import androidx.annotation.StringRes
-import e9.Framework
+import framework.Framework
 
 /** Short toasts from any thread: they are shown on the main thread. */
 object ToastUtil {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import com.selrevik.video.bean.parcel.Episode
-import e9.Framework
+import framework.Framework
 
 /**
  * The downloaded episodes, by series, in a database on the device.

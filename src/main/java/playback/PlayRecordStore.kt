@@ -4,7 +4,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
-import e9.Framework
+import framework.Framework
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** Where an episode was left: position and duration in milliseconds, time of the save. */

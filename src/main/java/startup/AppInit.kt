@@ -8,7 +8,7 @@ import com.facebook.imagepipeline.core.MemoryChunkType
 import com.vanniktech.emoji.EmojiManager
 import com.vanniktech.emoji.google.GoogleEmojiProvider
 import common.SharedPrefsHolder
-import e9.Framework
+import framework.Framework
 
 /**
  * The app's start-up: the context holder, the image loader, the emoji set and the preferences. SplashActivity

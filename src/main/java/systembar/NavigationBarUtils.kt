@@ -1,7 +1,7 @@
 package systembar
 
 import android.content.Context
-import e9.Framework
+import framework.Framework
 
 /** Navigation bar size and unit conversions. */
 object NavigationBarUtils {

@@ -4,7 +4,7 @@ import com.selrevik.video.bean.netapi.response.VersionResponse
 import com.tencent.mars.xlog.Log
 import config.PathHolder
 import dispatch.AppDispatchers
-import e9.Framework
+import framework.Framework
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -13,10 +13,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import network.ServiceHolder
-import o9.ApiErrorResponse
-import o9.ApiExceptionResponse
-import o9.ApiResponse
-import o9.ApiSuccessResponse
+import network.ApiErrorResponse
+import network.ApiExceptionResponse
+import network.ApiResponse
+import network.ApiSuccessResponse
 import okhttp3.Request
 import java.io.File
 import java.io.IOException

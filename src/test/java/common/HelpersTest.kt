@@ -6,9 +6,8 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import com.selrevik.video.delightful.R
-import g9.OidValidator
-import k9.SchemeLauncher
-import ma.SpanUtils
+import utils.OidValidator
+import scheme.SchemeLauncher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull

@@ -5,7 +5,7 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.selrevik.video.VideoApplication
 import com.vanniktech.emoji.EmojiManager
 import common.SharedPrefsHolder
-import e9.Framework
+import framework.Framework
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue

@@ -4,9 +4,9 @@ import android.view.View
 import com.selrevik.video.activity.FeedbackActivity
 import com.selrevik.video.delightful.R
 import common.ToastUtil
-import o9.ApiErrorResponse
-import o9.ApiExceptionResponse
-import o9.ApiSuccessResponse
+import network.ApiErrorResponse
+import network.ApiExceptionResponse
+import network.ApiSuccessResponse
 
 /** The feedback page's buttons: type 0 submits the text and closes the page once the server has it, 1 cancels. */
 class FeedbackClickListener(private val activity: FeedbackActivity, private val type: Int) : View.OnClickListener {

@@ -4,8 +4,8 @@ import androidx.lifecycle.lifecycleScope
 import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.delightful.R
 import com.selrevik.video.view.dialog.ConfirmDialog
-import e9.Framework
-import k9.SchemeLauncher
+import framework.Framework
+import scheme.SchemeLauncher
 
 suspend fun mainNotice(activity: MainActivity) {
     val notice = activity.homeViewModel.notices.removeFirstOrNull()

@@ -7,12 +7,12 @@ import com.selrevik.video.bean.netapi.response.VersionResponse
 import com.selrevik.video.delightful.R
 import com.selrevik.video.util.PackageManager
 import com.selrevik.video.view.dialog.ConfirmDialog
-import e9.Framework
-import g9.OidValidator
+import framework.Framework
+import utils.OidValidator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import o9.ApiSuccessResponse
+import network.ApiSuccessResponse
 import update.UpdateManager
 
 /**

@@ -14,7 +14,7 @@ import com.selrevik.video.view.dialog.ConfirmDialog
 import common.ToastUtil
 import config.PathHolder
 import dispatch.AppDispatchers
-import k9.SchemeLauncher
+import scheme.SchemeLauncher
 import kotlinx.coroutines.launch
 
 /** The settings rows by index: 0 account, 1 privacy, 2 clear cache, 3 feedback, 4 download path. */

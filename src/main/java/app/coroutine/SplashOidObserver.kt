@@ -10,7 +10,7 @@ import com.selrevik.video.delightful.R
 import com.selrevik.video.view.dialog.ConfirmDialog
 import com.selrevik.video.viewmodel.FeedbackViewModel
 import com.tencent.mars.xlog.Log
-import g9.OidValidator
+import utils.OidValidator
 
 class SplashOidObserver(
     private val activity: SplashActivity,

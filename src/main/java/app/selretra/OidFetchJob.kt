@@ -3,8 +3,8 @@ package app.selretra
 import com.selrevik.video.viewmodel.SplashViewModel
 import com.tencent.mars.xlog.Log
 import common.SharedPrefsHolder
-import fa.GeneralRepository
-import g9.OidValidator
+import network.GeneralRepository
+import utils.OidValidator
 import kotlinx.coroutines.CoroutineScope
 
 /**

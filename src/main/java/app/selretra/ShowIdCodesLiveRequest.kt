@@ -4,16 +4,16 @@ import androidx.lifecycle.MutableLiveData
 
 import com.selrevik.video.bean.netapi.BaseResponse
 
-import fa.ShowRepository
+import network.ShowRepository
 
 import dispatch.AppDispatchers
 
 import kotlinx.coroutines.withContext
 
-import o9.ApiErrorResponse
-import o9.ApiExceptionResponse
-import o9.ApiResponse
-import o9.ApiSuccessResponse
+import network.ApiErrorResponse
+import network.ApiExceptionResponse
+import network.ApiResponse
+import network.ApiSuccessResponse
 
 suspend fun showIdCodesLiveRequest(
     liveData: MutableLiveData<ApiResponse<BaseResponse>>,

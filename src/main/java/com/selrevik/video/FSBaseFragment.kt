@@ -6,7 +6,7 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import e9.Framework
+import framework.Framework
 import statistics.PageStatistics
 import statistics.pausePageStatistics
 import statistics.resumePageStatistics

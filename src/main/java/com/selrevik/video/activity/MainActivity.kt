@@ -58,8 +58,8 @@ import com.selrevik.video.viewmodel.home.HomeViewModel
 import com.selrevik.video.viewmodel.home.ProfileViewModel
 import com.selrevik.video.viewmodel.home.ScreenOrientation
 import com.tencent.mars.xlog.Log
-import app.util2.AppUtils
-import app.util2.createCoroutineScope
+import app.util.AppUtils
+import app.util.createCoroutineScope
 import directions.EpDownloadDirections
 import directions.ToDestinationDirections
 import dispatch.AppDispatchers

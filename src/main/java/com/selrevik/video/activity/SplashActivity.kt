@@ -15,7 +15,7 @@ import com.selrevik.video.viewmodel.SplashViewModel
 import com.tencent.mars.xlog.Log
 import common.SharedPrefsHolder
 import account.UserManager
-import g9.OidValidator
+import utils.OidValidator
 import dispatch.AppDispatchers
 import kotlinx.coroutines.launch
 import startup.AppInit

@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import com.selrevik.video.bean.netapi.BaseResponse
 import com.selrevik.video.bean.parcel.Notice
-import fa.GeneralRepository
-import o9.ApiErrorResponse
-import o9.ApiExceptionResponse
-import o9.ApiResponse
-import o9.ApiSuccessResponse
+import network.GeneralRepository
+import network.ApiErrorResponse
+import network.ApiExceptionResponse
+import network.ApiResponse
+import network.ApiSuccessResponse
 
 /**
  * The notices the server shows at start, and the user's feedback sent to the server.

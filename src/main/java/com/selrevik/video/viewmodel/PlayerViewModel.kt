@@ -13,7 +13,7 @@ import com.selrevik.video.bean.parcel.Subtitle
 import com.selrevik.video.statistics.Page
 import com.selrevik.video.statistics.PageType
 import dispatch.AppDispatchers
-import fa.ShowRepository
+import network.ShowRepository
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow

@@ -1,7 +1,7 @@
 package com.selrevik.video.viewmodel
 
-import aa.GestureState
-import aa.PanelViewModel
+import upnp.GestureState
+import upnp.PanelViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer

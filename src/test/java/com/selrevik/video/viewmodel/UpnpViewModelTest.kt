@@ -71,7 +71,7 @@ class UpnpViewModelTest {
         assertEquals(600_000, vm.position.value)
 
         vm.adjustVolume(true, 0.1f)
-        assertEquals(40, aa.GestureState.currentVolume)
+        assertEquals(40, upnp.GestureState.currentVolume)
 
         vm.stopCast()
         assertFalse(vm.isCasting(false))

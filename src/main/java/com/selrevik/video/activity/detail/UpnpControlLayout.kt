@@ -26,7 +26,7 @@ import com.shuyu.gsyvideoplayer.utils.CommonUtil
 import com.tencent.mars.xlog.Log
 import common.ToastUtil
 import kotlinx.coroutines.launch
-import n1.vibrate as performClickFeedback
+import feedback.performClickFeedback
 import upnp.CastSession
 import upnp.DismissCallback
 

@@ -1,8 +1,8 @@
 package com.selrevik.video.activity.detail
 
-import aa.DismissCallback
-import aa.GestureState
-import aa.PanelViewModel
+import upnp.DismissCallback
+import upnp.GestureState
+import upnp.PanelViewModel
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
@@ -21,12 +21,7 @@ import com.selrevik.video.wigets.SlideDetectConstraintLayout
 import com.shuyu.gsyvideoplayer.utils.CommonUtil
 import com.tencent.mars.xlog.Log
 import kotlin.math.abs
-import m9.ClickListener
-import m9.ContextClickListener
-import m9.SeekListener
-import m9.SlideTouchListener
-import m9.StateObserver
-import n1.vibrate
+import feedback.performClickFeedback
 import config.CastDeviceStore
 
 class UpnpPanelDialog(
@@ -189,12 +184,12 @@ class UpnpPanelDialog(
         // performs, and other states are only logged.
         when (viewModel.playState().value) {
             UpnpService.Controller.PlayState.PLAYING -> {
-                context.vibrate()
+                context.performClickFeedback()
                 viewModel.pause()
                 binding.ivPauseResume.setImageResource(R.drawable.ic_play_video)
             }
             UpnpService.Controller.PlayState.PAUSED -> {
-                context.vibrate()
+                context.performClickFeedback()
                 viewModel.resume()
                 binding.ivPauseResume.setImageResource(R.drawable.ic_pause_video)
             }

@@ -11,8 +11,8 @@ import androidx.lifecycle.MutableLiveData
 import app.selretra.showIdCodesLiveRequest
 import com.selrevik.video.bean.netapi.BaseResponse
 import com.selrevik.video.bean.netapi.response.DataResponse
-import o9.ApiResponse
-import o9.ApiSuccessResponse
+import network.ApiResponse
+import network.ApiSuccessResponse
 import kotlinx.coroutines.withContext
 
 /** All series with stored episodes (titled by the server when it answers); a tap opens the series' episodes. */

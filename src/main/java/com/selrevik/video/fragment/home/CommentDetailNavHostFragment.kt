@@ -20,7 +20,7 @@ import androidx.navigation.Navigator
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
-import app.util2.AppUtils
+import app.util.AppUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.delightful.R

@@ -2,7 +2,7 @@ package com.selrevik.video.fragment.home
 
 import com.selrevik.video.delightful.R
 import com.selrevik.video.fragment.ShowListFragment
-import fa.ShowRepository
+import network.ShowRepository
 
 /** The video tab: the shows the server lists; a tap plays one. */
 class VideoFilterFragment : ShowListFragment(R.string.title_video) {

@@ -10,12 +10,12 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
 import com.selrevik.video.delightful.R
-import e9.Framework
-import g9.OidValidator
-import g9.ResUtils
-import k9.SchemeLauncher
-import ma.LinkTouchMovementMethod
-import ma.SpanUtils
+import framework.Framework
+import utils.OidValidator
+import utils.ResUtils
+import scheme.SchemeLauncher
+import common.LinkTouchMovementMethod
+import common.SpanUtils
 
 /**
  * The no-argument constructor is what the system uses to recreate the fragment. Only the fields

@@ -20,7 +20,7 @@ import com.selrevik.video.databinding.ItemMedalSmallBinding
 import com.selrevik.video.delightful.R
 import com.selrevik.video.view.adapter.BaseListAdapter
 import com.selrevik.video.viewmodel.home.ProfileViewModel
-import app.util2.AppUtils
+import app.util.AppUtils
 import images.loadUri
 import images.loadUrl
 import listener.ItemClickListener

@@ -12,10 +12,10 @@ import com.selrevik.video.bean.netapi.BaseResponse
 import com.selrevik.video.bean.netapi.response.DataResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import o9.ApiErrorResponse
-import o9.ApiExceptionResponse
-import o9.ApiResponse
-import o9.ApiSuccessResponse
+import network.ApiErrorResponse
+import network.ApiExceptionResponse
+import network.ApiResponse
+import network.ApiSuccessResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import network.ServiceHolder

@@ -7,7 +7,7 @@ import com.selrevik.video.bean.parcel.Channel
 import com.selrevik.video.bean.parcel.Series
 import com.selrevik.video.view.TabState
 import com.tencent.mars.xlog.Log
-import fa.ShowRepository
+import network.ShowRepository
 import kotlinx.coroutines.launch
 
 /** The home page: the channels from the server, the one on screen, and each channel's recommended shows. */

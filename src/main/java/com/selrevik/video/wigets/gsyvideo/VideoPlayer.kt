@@ -7,7 +7,7 @@ import android.util.SparseArray
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.ImageView
-import app.util2.AppUtils
+import app.util.AppUtils
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager

@@ -1,20 +1,19 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
-package app.util2
+package app.util
 
 import android.content.Context
 import android.graphics.Point
 import android.net.Uri
 import android.view.WindowManager
 
-import e9.Framework
+import framework.Framework
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ThreadLocalEventLoop
 import kotlinx.coroutines.YieldContext
-
-import n1.PlayerUtil
+import kotlinx.coroutines.ensureActive
 
 import kotlinx.coroutines.internal.ContextScope
 import kotlinx.coroutines.internal.ScopeCoroutine
@@ -35,7 +34,7 @@ fun createCoroutineScope(
     context: CoroutineContext
 ): CoroutineScope {
     val scope = ContextScope(context = if (context[Job] == null) {
-        context + PlayerUtil.newJob()
+        context + Job()
     } else {
         context
     })
@@ -182,7 +181,7 @@ fun scrambleHash(originalHash: Int): Int {
 // Gives other coroutines on the same dispatcher a chance to run.
 suspend fun yieldNow(): Unit = suspendCoroutineUninterceptedOrReturn { uCont ->
     val context = uCont.context
-    PlayerUtil.ensureActive(context)
+    context.ensureActive()
     // Without a dispatched continuation there is no dispatcher to yield to, so it returns at once.
     val cont = uCont.intercepted() as? DispatchedContinuation<Unit>
         ?: return@suspendCoroutineUninterceptedOrReturn Unit

@@ -1,9 +1,8 @@
-package m9
+package com.selrevik.video.activity.detail
 
 import androidx.lifecycle.Observer
 import com.bzdoo.candy.upnp.RemoteDevice
 import com.bzdoo.candy.upnp.UpnpService
-import com.selrevik.video.activity.detail.UpnpPanelDialog
 import com.selrevik.video.delightful.R
 import com.shuyu.gsyvideoplayer.utils.CommonUtil
 

@@ -1,4 +1,4 @@
-package g9
+package utils
 
 import android.net.Uri
 

@@ -1,9 +1,9 @@
-package g9
+package utils
 
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
-import e9.Framework
+import framework.Framework
 
 /** Resources read through the application context. */
 object ResUtils {

@@ -1,4 +1,4 @@
-package k9
+package scheme
 
 import android.app.Activity
 import android.content.ActivityNotFoundException

@@ -1,4 +1,4 @@
-package n1
+package feedback
 
 import android.content.Context
 import android.os.Build
@@ -7,7 +7,7 @@ import android.os.Vibrator
 
 /** A short haptic tick for a click; a device without a vibrator does nothing. */
 @Suppress("DEPRECATION")
-fun Context.vibrate() {
+fun Context.performClickFeedback() {
     val vibrator = getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator ?: return
     if (!vibrator.hasVibrator()) return
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -1,11 +1,10 @@
-package fa
+package network
 
 import com.selrevik.video.bean.netapi.response.DataResponse
 import com.selrevik.video.bean.parcel.Channel
 import com.selrevik.video.bean.parcel.Episode
 import com.selrevik.video.bean.parcel.PlayInfo
 import com.selrevik.video.bean.parcel.Series
-import network.ServiceHolder
 import retrofit2.http.GET
 import retrofit2.http.Query
 

@@ -1,4 +1,4 @@
-package ma
+package common
 
 import android.text.SpannableString
 import android.text.Spanned

@@ -1,7 +1,6 @@
-package m9
+package com.selrevik.video.activity.detail
 
 import android.view.View
-import com.selrevik.video.activity.detail.UpnpPanelDialog
 
 /**
  * The cast panel's buttons, by [which]: 0 and 1 jump 15 s back and forward, 2 closes the panel, 3 pauses or

@@ -1,9 +1,8 @@
-package fa
+package network
 
 import com.selrevik.video.bean.netapi.BaseResponse
 import com.selrevik.video.bean.netapi.response.DataResponse
 import com.selrevik.video.bean.parcel.Notice
-import network.ServiceHolder
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET

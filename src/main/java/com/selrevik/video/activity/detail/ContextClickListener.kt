@@ -1,10 +1,9 @@
-package m9
+package com.selrevik.video.activity.detail
 
 import android.content.Context
 import android.view.View
 import com.bzdoo.candy.upnp.UpnpService
-import com.selrevik.video.activity.detail.UpnpPanelDialog
-import n1.vibrate
+import feedback.performClickFeedback
 
 /**
  * The cast panel's volume and seek buttons, by [which]: 0 volume down, 1 volume up, 2 back 15 s, 3 forward 15 s.
@@ -22,11 +21,11 @@ class ContextClickListener(
         val viewModel = dialog.viewModel
         when (which) {
             0, 1 -> {
-                context.vibrate()
+                context.performClickFeedback()
                 viewModel.adjustVolume(which == 1, VOLUME_STEP)
             }
             2, 3 -> if (UpnpService.Controller.isActive(viewModel.playState().value, false)) {
-                context.vibrate()
+                context.performClickFeedback()
                 val position = viewModel.progress().value ?: 0
                 viewModel.seekTo((position + if (which == 2) -SEEK_STEP else SEEK_STEP).coerceAtLeast(0))
             }

@@ -1,7 +1,6 @@
-package m9
+package com.selrevik.video.activity.detail
 
 import android.widget.SeekBar
-import com.selrevik.video.activity.detail.UpnpPanelDialog
 import com.shuyu.gsyvideoplayer.utils.CommonUtil
 
 /** The cast panel's seek bar: the time follows a drag, and the renderer seeks where it is let go. */

@@ -1,4 +1,4 @@
-package aa
+package upnp
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

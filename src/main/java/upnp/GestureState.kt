@@ -1,4 +1,4 @@
-package aa
+package upnp
 
 /**
  * The renderer's volume as last read, for the volume gesture of the cast panel; Int.MIN_VALUE while unknown.

@@ -1,7 +1,7 @@
-package app.util2
+package app.util
 
 import org.robolectric.RuntimeEnvironment
-import e9.Framework
+import framework.Framework
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

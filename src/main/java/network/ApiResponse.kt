@@ -1,4 +1,4 @@
-package o9
+package network
 
 /** The outcome of a request as the UI reads it: the answer, the server's refusal, or a failure. */
 sealed class ApiResponse<T>

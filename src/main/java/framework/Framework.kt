@@ -1,4 +1,4 @@
-package e9
+package framework
 
 import android.content.Context
 

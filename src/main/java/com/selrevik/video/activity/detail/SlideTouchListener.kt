@@ -1,9 +1,8 @@
-package m9
+package com.selrevik.video.activity.detail
 
 import android.annotation.SuppressLint
 import android.view.MotionEvent
 import android.view.View
-import com.selrevik.video.activity.detail.UpnpPanelDialog
 
 /** Lets the cast panel's seek bar be dragged only while [enabled] (the renderer plays). */
 class SlideTouchListener(private val dialog: UpnpPanelDialog, private val enabled: Boolean) : View.OnTouchListener {

@@ -1,4 +1,0 @@
-package aa
-
-/** The cast panel's name for the host callback of the cast views. */
-typealias DismissCallback = upnp.DismissCallback

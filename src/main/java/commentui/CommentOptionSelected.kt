@@ -4,15 +4,15 @@ import com.selrevik.video.bean.parcel.EpComment
 import com.selrevik.video.fragment.home.EpisodeCommentDialogue
 import kotlin.jvm.internal.Ref
 import common.SpanUtils
-import optionsheet.SheetOption
+import com.maxkeppeler.sheets.options.Option
 
 class CommentOptionSelected(
     private val dialogue: EpisodeCommentDialogue,
     private val comment: EpComment,
     private val showIme: Ref.BooleanRef,
-) : Function2<Int?, SheetOption, Unit> {
+) : Function2<Int?, Option, Unit> {
 
-    override fun invoke(p1: Int?, p2: SheetOption) {
+    override fun invoke(p1: Int?, p2: Option) {
         // Index 0 is Delete and 1 is Edit, matching the sheet's option order; a null index throws.
         val p1 = p1!!
         when (p1) {

@@ -1,11 +1,11 @@
 package commentui
 
+import com.maxkeppeler.sheets.options.Option
 import com.maxkeppeler.sheets.options.OptionsSheet
 import com.selrevik.video.bean.parcel.EpComment
 import com.selrevik.video.delightful.R
 import com.selrevik.video.fragment.home.EpisodeCommentDialogue
 import kotlin.jvm.internal.Ref
-import optionsheet.SheetOption
 
 class CommentOptionsSheetBuilder(
     private val dialogue: EpisodeCommentDialogue,
@@ -23,8 +23,8 @@ class CommentOptionsSheetBuilder(
         // Order matters: CommentOptionSelected maps index 0 to delete and 1 to edit.
         sheet.with(
             *arrayOf(
-                SheetOption(dialogue.getString(R.string.delete)),
-                SheetOption(dialogue.getString(R.string.edit)),
+                Option(dialogue.getString(R.string.delete)),
+                Option(dialogue.getString(R.string.edit)),
             )
         )
         // Both callbacks share showIme, so the selection handler can signal the focus action.

@@ -1,8 +1,8 @@
 package scanner
 
-import barcode.MetadataType
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
+import com.google.zxing.ResultMetadataType
 
 /** A decoded barcode with the camera frame it was read from (a_2 tag 18 returns it to the caller). */
 class ScanResult(decoded: Result, val sourceData: Frame) {
@@ -13,7 +13,7 @@ class ScanResult(decoded: Result, val sourceData: Frame) {
         val text: String get() = decoded.text
         val format: BarcodeFormat get() = decoded.barcodeFormat
         val rawBytes: ByteArray? get() = decoded.rawBytes
-        val metadata: Map<MetadataType, Any>? get() = decoded.resultMetadata
+        val metadata: Map<ResultMetadataType, Any>? get() = decoded.resultMetadata
     }
 
     /** The frame: its pixels, ImageFormat and the clockwise rotation that turns it upright. */

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package utils
 
 import android.os.Binder
@@ -9,7 +11,8 @@ import com.tencent.mars.xlog.Log
 import continuation.ContextContinuation
 import identity.CallingIdentityAction
 import module.BaseModule
-import threading.ThreadContextUtils
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -54,7 +57,7 @@ fun View.setVisibleOrHidden(visible: Boolean, gone: Boolean = true)
  */
 suspend fun <T, V> withThreadContext(newContext: CoroutineContext, parameter: V, value: Any?,
     block: suspend (V) -> T): T = suspendCoroutineUninterceptedOrReturn { uCont ->
-    val oldContext = ThreadContextUtils.updateThreadContext(newContext, value)
+    val oldContext = updateThreadContext(newContext, value)
     try
     {
         // If block suspends, this returns COROUTINE_SUSPENDED and the finally runs at once. The
@@ -63,7 +66,7 @@ suspend fun <T, V> withThreadContext(newContext: CoroutineContext, parameter: V,
         block.startCoroutineUninterceptedOrReturn(parameter, ContextContinuation(uCont, newContext))
     } finally
     {
-        ThreadContextUtils.restoreThreadContext(newContext, oldContext)
+        restoreThreadContext(newContext, oldContext)
     }
 }
 

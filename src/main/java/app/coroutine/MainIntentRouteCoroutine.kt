@@ -3,7 +3,7 @@ package app.coroutine
 import android.content.ComponentName
 import android.content.Intent
 import com.selrevik.video.activity.MainActivity
-import com.selrevik.video.delightful.R.id as ViewIdRes
+import com.selrevik.video.delightful.R
 
 suspend fun mainIntentRoute(intent: Intent?, activity: MainActivity) {
     intent ?: return
@@ -24,7 +24,7 @@ suspend fun mainIntentRoute(intent: Intent?, activity: MainActivity) {
     }
 
     val actionId = intent.getIntExtra("action_id", 0)
-    if (actionId > 0 && actionId == ViewIdRes.action_global_epDownload) {
+    if (actionId > 0 && actionId == R.id.action_global_epDownload) {
         val bundle = intent.getBundleExtra("extra_bundle") ?: return
         val code = bundle.getString("seriesIdCode") ?: return
         activity.redirectToDownload(code, 0)

@@ -6,7 +6,6 @@ import config.CastDeviceStore
 import account.UserManager
 import com.selrevik.video.activity.PlayerLogicView
 import com.selrevik.video.delightful.R
-import com.selrevik.video.delightful.R.id as ViewIdRes
 import com.selrevik.video.view.dialog.ConfirmDialog
 import device.DeviceUtils
 
@@ -50,13 +49,13 @@ class PlayerControlClickListener(
             }
             TYPE_CONTROL -> {
                 when (view.id) {
-                    ViewIdRes.next -> {
+                    R.id.next -> {
                         playerLogicView.playerViewModel.nextEpisode()
                     }
-                    ViewIdRes.tv_speed -> {
+                    R.id.tv_speed -> {
                         playerLogicView.binding.videoView.showSpeedSelect()
                     }
-                    ViewIdRes.tv_choose_ep -> {
+                    R.id.tv_choose_ep -> {
                         val item = playerLogicView.playerViewModel.currentEpisode.value
                         val currentEpisode = item ?: return
                         val list =
@@ -70,7 +69,7 @@ class PlayerControlClickListener(
                             )
                         }
                     }
-                    ViewIdRes.tv_ratio -> {
+                    R.id.tv_ratio -> {
                         playerLogicView.binding.videoView.showRatioSelect()
                     }
                 }

@@ -24,7 +24,6 @@ import androidx.window.embedding.SplitInfo
 import androidx.window.layout.SidecarWindowBackend
 import androidx.window.layout.WindowLayoutInfo
 
-import barcode.MetadataType
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.exoplayer2.audio.AudioRendererEventListener
@@ -32,7 +31,7 @@ import com.google.android.exoplayer2.util.NetworkTypeObserver
 import com.google.android.exoplayer2.video.VideoRendererEventListener
 import com.google.android.exoplayer2.video.VideoSize
 import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
-import scanner.ScanCaptureManager as a
+import com.google.zxing.ResultMetadataType
 import com.maxkeppeler.sheets.calendar.CalendarSheet
 import com.maxkeppeler.sheets.calendar.databinding.SheetsCalendarBinding
 import com.selrevik.video.databinding.SheetsRegionBinding
@@ -62,6 +61,7 @@ import java.time.YearMonth
 
 import perf.PerfPreferences
 
+import scanner.ScanCaptureManager
 import scanner.ScanResult
 
 import search.SearchInputBlock
@@ -212,7 +212,7 @@ class a_2 : Runnable {
         d = argument
     }
 
-    constructor(target: a, argument: ScanResult) {
+    constructor(target: ScanCaptureManager, argument: ScanResult) {
         a = 18
         b = target
         d = argument
@@ -384,7 +384,7 @@ class a_2 : Runnable {
 
             18 -> {
                 val result = d as ScanResult
-                val captureManager = b as a
+                val captureManager = b as ScanCaptureManager
                 var imagePath: String? = null
                 // The image is saved only when returnBarcodeImagePath is true. Otherwise imagePath stays
                 // null and the intent gets no image path.
@@ -434,21 +434,21 @@ class a_2 : Runnable {
                 }
                 val metadata = result.result.metadata
                 if (metadata != null) {
-                    if (metadata.containsKey(MetadataType.UPC_EAN_EXTENSION)) {
+                    if (metadata.containsKey(ResultMetadataType.UPC_EAN_EXTENSION)) {
                         intent.putExtra(
                             "SCAN_RESULT_UPC_EAN_EXTENSION",
-                            metadata[MetadataType.UPC_EAN_EXTENSION].toString()
+                            metadata[ResultMetadataType.UPC_EAN_EXTENSION].toString()
                         )
                     }
-                    val orientation = metadata[MetadataType.ORIENTATION] as Number?
+                    val orientation = metadata[ResultMetadataType.ORIENTATION] as Number?
                     if (orientation != null) {
                         intent.putExtra("SCAN_RESULT_ORIENTATION", orientation.toInt())
                     }
-                    val errorCorrectionLevel = metadata[MetadataType.ERROR_CORRECTION_LEVEL] as String?
+                    val errorCorrectionLevel = metadata[ResultMetadataType.ERROR_CORRECTION_LEVEL] as String?
                     if (errorCorrectionLevel != null) {
                         intent.putExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL", errorCorrectionLevel)
                     }
-                    val segments = metadata[MetadataType.BYTE_SEGMENTS] as Iterable<ByteArray>?
+                    val segments = metadata[ResultMetadataType.BYTE_SEGMENTS] as Iterable<ByteArray>?
                     if (segments != null) {
                         // Segments become numbered extras starting at 0. Two segments give
                         // SCAN_RESULT_BYTE_SEGMENTS_0 and SCAN_RESULT_BYTE_SEGMENTS_1.

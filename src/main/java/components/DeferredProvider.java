@@ -3,7 +3,7 @@ package components;
 import inject.Provider;
 
 /**
- * A provider whose delegate is set once, later (a_2 tag 13). Until then it gives null; the pending {@link #handler}
+ * A provider whose delegate is set once, later (DeferredAction tag 13). Until then it gives null; the pending {@link #handler}
  * is handed the delegate when it arrives.
  */
 public final class DeferredProvider implements Provider {

@@ -6,7 +6,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * A set filled from providers (a_2 tag 14): providers added before the first {@link #get()} are queued and resolved
+ * A set filled from providers (DeferredAction tag 14): providers added before the first {@link #get()} are queued and resolved
  * then; afterwards each is resolved as it is added.
  */
 public final class ProviderSet implements Provider {

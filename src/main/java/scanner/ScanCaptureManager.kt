@@ -8,7 +8,7 @@ import com.journeyapps.barcodescanner.CaptureManager
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 
 /**
- * zxing's CaptureManager, keeping what a_2 tag 18 needs to return a result itself: the activity, whether the
+ * zxing's CaptureManager, keeping what DeferredAction tag 18 needs to return a result itself: the activity, whether the
  * caller asked for the frame's image, and closing the camera and the activity.
  */
 class ScanCaptureManager(val activity: Activity, barcodeView: DecoratedBarcodeView) :

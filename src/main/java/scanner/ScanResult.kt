@@ -4,7 +4,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.google.zxing.ResultMetadataType
 
-/** A decoded barcode with the camera frame it was read from (a_2 tag 18 returns it to the caller). */
+/** A decoded barcode with the camera frame it was read from (DeferredAction tag 18 returns it to the caller). */
 class ScanResult(decoded: Result, val sourceData: Frame) {
     val result = Decoded(decoded)
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 
 object ViewUtils {
-    /** Focuses [view] and shows the soft keyboard for it (run once the view is laid out, a_2 tag 20). */
+    /** Focuses [view] and shows the soft keyboard for it (run once the view is laid out, DeferredAction tag 20). */
     @JvmStatic
     fun update(context: Context, view: View) {
         view.requestFocus()

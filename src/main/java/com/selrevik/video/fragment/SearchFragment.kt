@@ -3,7 +3,7 @@ package com.selrevik.video.fragment
 import androidx.fragment.app.Fragment
 import kotlinx.coroutines.flow.MutableStateFlow
 
-/** The search screen: [query] holds what the user typed in its search box (a_2 tag 21 keeps it current). */
+/** The search screen: [query] holds what the user typed in its search box (DeferredAction tag 21 keeps it current). */
 class SearchFragment : Fragment() {
     val query = MutableStateFlow("")
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.constraintlayout.motion.widget.a_2
+import androidx.constraintlayout.motion.widget.DeferredAction
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.maxkeppeler.sheets.core.Sheet
@@ -12,7 +12,7 @@ import com.selrevik.video.databinding.SheetsRegionBinding
 
 /**
  * Picks a region: continents, then the regions of the chosen one. Once laid out, the region list scrolls to the
- * selected region (a_2 tag 24), as CalendarSheet does with its months.
+ * selected region (DeferredAction tag 24), as CalendarSheet does with its months.
  */
 class RegionSheet : Sheet() {
     class Region(val code: String, val name: String)
@@ -44,7 +44,7 @@ class RegionSheet : Sheet() {
         countryLayoutManger = LinearLayoutManager(requireContext())
         binding.countryList.layoutManager = countryLayoutManger
         binding.countryList.adapter = countryAdapter
-        binding.countryList.post(a_2(this, binding))
+        binding.countryList.post(DeferredAction(this, binding))
     }
 
     inner class ContinentAdapter : NameAdapter() {

@@ -74,81 +74,81 @@ import ui.Dimens
 import util.ViewUtils
 
 /**
- * Runs one of several deferred actions: [a] selects the action, [b] and [d] hold its receiver and argument.
+ * Runs one of several deferred actions: [tag] selects the action, [target] is its receiver and [argument] its argument.
  */
-class a_2 : Runnable {
+class DeferredAction : Runnable {
 
     /**
      * Selects the branch in run(). Constructors set it to 0 through 25, and 25 lands in the final
      * else branch.
      */
     @JvmField
-    val a: Int
+    val tag: Int
 
     /**
      * Receiver of the action. run() casts it back to the type its tag's constructor took, so a tag
      * paired with the wrong objects throws ClassCastException.
      */
     @JvmField
-    val b: Any?
+    val target: Any?
 
     @JvmField
-    val d: Any?
+    val argument: Any?
 
     constructor(target: ViewTransition, argument: Array<View?>) {
         // Each constructor pairs one tag with one receiver type and one argument type. A tag
         // changed here without the same change in run() breaks the casts.
-        a = 0
-        b = target
-        d = argument
+        tag = 0
+        this.target = target
+        this.argument = argument
     }
 
     constructor(target: FragmentStrictMode.Policy, argument: Violation) {
-        a = 1
-        b = target
-        d = argument
+        tag = 1
+        this.target = target
+        this.argument = argument
     }
 
     constructor(target: String, argument: Violation) {
-        a = 2
-        b = target
-        d = argument
+        tag = 2
+        this.target = target
+        this.argument = argument
     }
 
     constructor(target: ExtensionEmbeddingBackend.SplitListenerWrapper, argument: List<*>) {
-        a = 3
-        b = target
-        d = argument
+        tag = 3
+        this.target = target
+        this.argument = argument
     }
 
     constructor(target: SidecarWindowBackend.WindowLayoutChangeCallbackWrapper, argument: WindowLayoutInfo) {
-        a = 4
-        b = target
-        d = argument
+        tag = 4
+        this.target = target
+        this.argument = argument
     }
 
     constructor(target: BitmapLoader, argument: Bitmap) {
-        a = 5
-        b = target
-        d = argument
+        tag = 5
+        this.target = target
+        this.argument = argument
     }
 
     constructor(target: JobInfoSchedulerService, argument: JobParameters) {
-        a = 6
-        b = target
-        d = argument
+        tag = 6
+        this.target = target
+        this.argument = argument
     }
 
     constructor(target: AudioRendererEventListener.EventDispatcher, argument: String) {
-        a = 7
-        b = target
-        d = argument
+        tag = 7
+        this.target = target
+        this.argument = argument
     }
 
     constructor(target: NetworkTypeObserver, argument: NetworkTypeObserver.Listener) {
-        a = 8
-        b = target
-        d = argument
+        tag = 8
+        this.target = target
+        this.argument = argument
     }
 
     /**
@@ -156,72 +156,72 @@ class a_2 : Runnable {
      * Exception, picks the constructor.
      */
     constructor(target: VideoRendererEventListener.EventDispatcher, argument: VideoSize) {
-        a = 9
-        b = target
-        d = argument
+        tag = 9
+        this.target = target
+        this.argument = argument
     }
 
     constructor(target: VideoRendererEventListener.EventDispatcher, argument: String) {
-        a = 10
-        b = target
-        d = argument
+        tag = 10
+        this.target = target
+        this.argument = argument
     }
 
     constructor(target: VideoRendererEventListener.EventDispatcher, argument: Exception) {
-        a = 11
-        b = target
-        d = argument
+        tag = 11
+        this.target = target
+        this.argument = argument
     }
 
     constructor(target: SphericalGLSurfaceView, argument: SurfaceTexture) {
-        a = 12
-        b = target
-        d = argument
+        tag = 12
+        this.target = target
+        this.argument = argument
     }
 
     constructor(target: DeferredProvider, argument: Provider) {
-        a = 13
-        b = target
-        d = argument
+        tag = 13
+        this.target = target
+        this.argument = argument
     }
 
     constructor(target: ProviderSet, argument: Provider) {
-        a = 14
-        b = target
-        d = argument
+        tag = 14
+        this.target = target
+        this.argument = argument
     }
 
     constructor(target: Map.Entry<*, *>, argument: Event) {
-        a = 15
-        b = target
-        d = argument
+        tag = 15
+        this.target = target
+        this.argument = argument
     }
 
     /**
      * The context may be null, and run() then leaves the preferences unset.
      */
     constructor(target: PerfPreferences, argument: Context?) {
-        a = 16
-        b = target
-        d = argument
+        tag = 16
+        this.target = target
+        this.argument = argument
     }
 
     constructor(target: TransportManager, argument: PendingLog) {
-        a = 17
-        b = target
-        d = argument
+        tag = 17
+        this.target = target
+        this.argument = argument
     }
 
     constructor(target: ScanCaptureManager, argument: ScanResult) {
-        a = 18
-        b = target
-        d = argument
+        tag = 18
+        this.target = target
+        this.argument = argument
     }
 
     constructor(target: CalendarSheet, argument: SheetsCalendarBinding) {
-        a = 19
-        b = target
-        d = argument
+        tag = 19
+        this.target = target
+        this.argument = argument
     }
 
     /**
@@ -229,106 +229,106 @@ class a_2 : Runnable {
      * CommonVideoPlayer.
      */
     constructor(target: Context, argument: View) {
-        a = 20
-        b = target
-        d = argument
+        tag = 20
+        this.target = target
+        this.argument = argument
     }
 
     constructor(target: SearchFragment, argument: EditText) {
-        a = 21
-        b = target
-        d = argument
+        tag = 21
+        this.target = target
+        this.argument = argument
     }
 
     constructor(target: Context, argument: CommonVideoPlayer) {
-        a = 22
-        b = target
-        d = argument
+        tag = 22
+        this.target = target
+        this.argument = argument
     }
 
     constructor(target: CommonVideoPlayer, argument: Handler) {
-        a = 23
-        b = target
-        d = argument
+        tag = 23
+        this.target = target
+        this.argument = argument
     }
 
     constructor(target: RegionSheet, argument: SheetsRegionBinding) {
-        a = 24
-        b = target
-        d = argument
+        tag = 24
+        this.target = target
+        this.argument = argument
     }
 
     constructor(target: MsgDbCache, argument: MsgDbOperation) {
-        a = 25
-        b = target
-        d = argument
+        tag = 25
+        this.target = target
+        this.argument = argument
     }
 
     override fun run() {
-        when (a) {
+        when (tag) {
             0 -> {
                 ViewTransition::class.java.getDeclaredMethod("lambda\$applyTransition\$0", Array<View>::class.java)
-                    .apply { isAccessible = true }.invoke(b as ViewTransition, d as Array<View?>)
+                    .apply { isAccessible = true }.invoke(target as ViewTransition, argument as Array<View?>)
             }
 
             1 -> {
-                (b as FragmentStrictMode.Policy).listener?.onViolation(d as Violation)
+                (target as FragmentStrictMode.Policy).listener?.onViolation(argument as Violation)
             }
 
             2 -> {
-                Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in ${b as String}", d as Violation)
-                throw d
+                Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in ${target as String}", argument as Violation)
+                throw argument
             }
 
             3 -> {
-                (b as ExtensionEmbeddingBackend.SplitListenerWrapper).callback.accept(
-                    d as List<SplitInfo>
+                (target as ExtensionEmbeddingBackend.SplitListenerWrapper).callback.accept(
+                    argument as List<SplitInfo>
                 )
             }
 
             4 -> {
-                (b as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper).callback.accept(
-                    d as WindowLayoutInfo
+                (target as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper).callback.accept(
+                    argument as WindowLayoutInfo
                 )
             }
 
             5 -> {
-                (b as BitmapLoader).listener.onBitmapLoaded(d as Bitmap)
+                (target as BitmapLoader).listener.onBitmapLoaded(argument as Bitmap)
             }
 
             // Passing false to jobFinished tells the scheduler the job needs no reschedule.
             6 -> {
-                (b as JobInfoSchedulerService).jobFinished(d as JobParameters, false)
+                (target as JobInfoSchedulerService).jobFinished(argument as JobParameters, false)
             }
 
             7 -> {
-                (b as AudioRendererEventListener.EventDispatcher).decoderReleased(d as String)
+                (target as AudioRendererEventListener.EventDispatcher).decoderReleased(argument as String)
             }
 
             8 -> {
-                (d as NetworkTypeObserver.Listener).onNetworkTypeChanged((b as NetworkTypeObserver).networkType)
+                (argument as NetworkTypeObserver.Listener).onNetworkTypeChanged((target as NetworkTypeObserver).networkType)
             }
 
             9 -> {
-                (b as VideoRendererEventListener.EventDispatcher).videoSizeChanged(d as VideoSize)
+                (target as VideoRendererEventListener.EventDispatcher).videoSizeChanged(argument as VideoSize)
             }
 
             10 -> {
-                (b as VideoRendererEventListener.EventDispatcher).decoderReleased(d as String)
+                (target as VideoRendererEventListener.EventDispatcher).decoderReleased(argument as String)
             }
 
             11 -> {
-                (b as VideoRendererEventListener.EventDispatcher).videoCodecError(d as Exception)
+                (target as VideoRendererEventListener.EventDispatcher).videoCodecError(argument as Exception)
             }
 
             12 -> {
                 SphericalGLSurfaceView::class.java.getDeclaredMethod("lambda\$onSurfaceTextureAvailable\$1", SurfaceTexture::class.java)
-                    .apply { isAccessible = true }.invoke(b as SphericalGLSurfaceView, d as SurfaceTexture)
+                    .apply { isAccessible = true }.invoke(target as SphericalGLSurfaceView, argument as SurfaceTexture)
             }
 
             13 -> {
-                val provider = b as DeferredProvider
-                val newProvider = d as Provider
+                val provider = target as DeferredProvider
+                val newProvider = argument as Provider
                 // A second provide() throws here, so the delegate is only ever replaced while it
                 // is still the empty placeholder.
                 if (provider.delegate !== EmptyProvider.INSTANCE) {
@@ -348,8 +348,8 @@ class a_2 : Runnable {
             }
 
             14 -> {
-                val set = b as ProviderSet
-                val provider = d as Provider
+                val set = target as ProviderSet
+                val provider = argument as Provider
                 synchronized(set) {
                     // Before values exist, providers are queued. Afterwards each new provider is
                     // resolved at once with get(). Both paths run under the set's lock, so no
@@ -364,12 +364,12 @@ class a_2 : Runnable {
 
             // The handler is the entry's key, not its value.
             15 -> {
-                (((b as Map.Entry<*, *>).key) as EventHandler).handle(d as Event)
+                (((target as Map.Entry<*, *>).key) as EventHandler).handle(argument as Event)
             }
 
             16 -> {
-                val preferences = b as PerfPreferences
-                val context = d as Context?
+                val preferences = target as PerfPreferences
+                val context = argument as Context?
                 if (preferences.sharedPreferences == null && context != null) {
                     // Mode 0 is Context.MODE_PRIVATE. The preferences are fetched at most once,
                     // and a null context skips this.
@@ -378,13 +378,13 @@ class a_2 : Runnable {
             }
 
             17 -> {
-                val pending = d as PendingLog
-                (b as TransportManager).log(pending.event, pending.state)
+                val pending = argument as PendingLog
+                (target as TransportManager).log(pending.event, pending.state)
             }
 
             18 -> {
-                val result = d as ScanResult
-                val captureManager = b as ScanCaptureManager
+                val result = argument as ScanResult
+                val captureManager = target as ScanCaptureManager
                 var imagePath: String? = null
                 // The image is saved only when returnBarcodeImagePath is true. Otherwise imagePath stays
                 // null and the intent gets no image path.
@@ -468,8 +468,8 @@ class a_2 : Runnable {
             }
 
             19 -> {
-                val sheet = b as CalendarSheet
-                val binding = d as SheetsCalendarBinding
+                val sheet = target as CalendarSheet
+                val binding = argument as SheetsCalendarBinding
                 if (binding.calendarView.maxRowCount == com.maxkeppeler.sheets.calendar.CalendarMode.MONTH.rows) {
                     // Six rows of days share the height left below the header.
                     val rowHeight = ((binding.monthsRecyclerView.measuredHeight - Dimens.toPx(32)) / 6).toInt()
@@ -486,27 +486,27 @@ class a_2 : Runnable {
             }
 
             20 -> {
-                ViewUtils.update(b as Context, d as View)
+                ViewUtils.update(target as Context, argument as View)
             }
 
             21 -> {
-                val fragment = b as SearchFragment
-                val editText = d as EditText
+                val fragment = target as SearchFragment
+                val editText = argument as EditText
                 // The block starts only once the fragment's lifecycle is at least CREATED.
                 fragment.lifecycleScope.launchWhenCreated(SearchInputBlock(editText, fragment, null))
             }
 
             22 -> {
-                CommonVideoPlayer.releaseWakeLocks(b as Context, d as CommonVideoPlayer)
+                CommonVideoPlayer.releaseWakeLocks(target as Context, argument as CommonVideoPlayer)
             }
 
             23 -> {
-                CommonVideoPlayer.scheduleOnHandler(b as CommonVideoPlayer, d as Handler)
+                CommonVideoPlayer.scheduleOnHandler(target as CommonVideoPlayer, argument as Handler)
             }
 
             24 -> {
-                val sheet = b as RegionSheet
-                val binding = d as SheetsRegionBinding
+                val sheet = target as RegionSheet
+                val binding = argument as SheetsRegionBinding
                 // Falls back to position 0 when no region or continent is selected, or when the
                 // continent has no region list.
                 var position = 0
@@ -524,8 +524,8 @@ class a_2 : Runnable {
             }
 
             else -> {
-                val cache = b as MsgDbCache
-                val operation = d as MsgDbOperation
+                val cache = target as MsgDbCache
+                val operation = argument as MsgDbOperation
                 // Tries the operation up to five times before reporting a failure.
                 var attempt = 0
                 var next: Int

@@ -44,22 +44,22 @@ import transport.PendingLog
 import transport.TransportManager
 
 @RunWith(RobolectricTestRunner::class)
-class A2Test {
+class DeferredActionTest {
     @Test
     fun providersAreSetOnceAndResolvedIntoTheSet() {
         val handed = mutableListOf<Provider>()
         val deferred = DeferredProvider { handed += it }
         val provider = Provider { "value" }
-        a_2(deferred, provider).run()
+        DeferredAction(deferred, provider).run()
         assertEquals("value", deferred.get())
         assertEquals(listOf(provider), handed)
-        assertTrue(runCatching { a_2(deferred, Provider { "other" }).run() }.exceptionOrNull() is IllegalStateException)
+        assertTrue(runCatching { DeferredAction(deferred, Provider { "other" }).run() }.exceptionOrNull() is IllegalStateException)
 
         val set = ProviderSet()
-        a_2(set, Provider { 1 }).run()
+        DeferredAction(set, Provider { 1 }).run()
         assertNull(set.values)
         assertEquals(setOf(1), set.get())
-        a_2(set, Provider { 2 }).run()
+        DeferredAction(set, Provider { 2 }).run()
         assertEquals(setOf(1, 2), set.get())
     }
 
@@ -67,24 +67,24 @@ class A2Test {
     fun eventGoesToTheEntrysKey() {
         val seen = mutableListOf<Event>()
         val event = Event(String::class.java, "payload")
-        a_2(mapOf(EventHandler { seen += it } to Runnable::run).entries.first(), event).run()
+        DeferredAction(mapOf(EventHandler { seen += it } to Runnable::run).entries.first(), event).run()
         assertEquals(listOf(event), seen)
     }
 
     @Test
     fun preferencesAreFetchedOnceAndOnlyWithAContext() {
         val preferences = PerfPreferences()
-        a_2(preferences, null).run()
+        DeferredAction(preferences, null).run()
         assertNull(preferences.sharedPreferences)
         val context = RuntimeEnvironment.getApplication()
-        a_2(preferences, context).run()
+        DeferredAction(preferences, context).run()
         assertEquals(context.getSharedPreferences("FirebasePerfSharedPrefs", 0), preferences.sharedPreferences)
     }
 
     @Test
     fun pendingLogIsSentWithItsState() {
         val sent = mutableListOf<Pair<Any, String>>()
-        a_2(TransportManager { event, state -> sent += event to state }, PendingLog("trace", "FOREGROUND")).run()
+        DeferredAction(TransportManager { event, state -> sent += event to state }, PendingLog("trace", "FOREGROUND")).run()
         assertEquals(listOf<Pair<Any, String>>("trace" to "FOREGROUND"), sent)
     }
 
@@ -97,10 +97,10 @@ class A2Test {
         }
         val cache = MsgDbCache(SQLiteDatabase.create(null), callback)
         var tries = 0
-        a_2(cache, MsgDbOperation { tries++; if (tries == 2) error("busy"); tries == 3 }).run()
+        DeferredAction(cache, MsgDbOperation { tries++; if (tries == 2) error("busy"); tries == 3 }).run()
         assertEquals(3, tries)
         tries = 0
-        a_2(cache, MsgDbOperation { tries++; false }).run()
+        DeferredAction(cache, MsgDbOperation { tries++; false }).run()
         assertEquals(5, tries)
         assertEquals(listOf("success", "failure"), outcomes)
     }
@@ -119,9 +119,9 @@ class A2Test {
         })
         val size = VideoSize(640, 360)
         val error = IllegalStateException("codec")
-        listOf(a_2(audio, "a"), a_2(video, size), a_2(video, "v"), a_2(video, error)).forEach { it.run() }
+        listOf(DeferredAction(audio, "a"), DeferredAction(video, size), DeferredAction(video, "v"), DeferredAction(video, error)).forEach { it.run() }
         val observer = NetworkTypeObserver.getInstance(RuntimeEnvironment.getApplication())
-        a_2(observer, NetworkTypeObserver.Listener { calls += it }).run()
+        DeferredAction(observer, NetworkTypeObserver.Listener { calls += it }).run()
         shadowOf(Looper.getMainLooper()).idle()
         // The network type is handed on at once; the dispatchers post to their handler.
         assertEquals(listOf(observer.networkType, "audio a", size, "video v", error), calls)
@@ -136,7 +136,7 @@ class A2Test {
             ViewTransition::class.java.getDeclaredField(field).apply { isAccessible = true }.setInt(transition, tag)
         }
         val view = View(context).apply { setTag(R.id.tv_user, "old") }
-        a_2(transition, arrayOf<View?>(view)).run()
+        DeferredAction(transition, arrayOf<View?>(view)).run()
         assertTrue(view.getTag(R.id.tv_title) is Long)
         assertNull(view.getTag(R.id.tv_user))
 
@@ -146,7 +146,7 @@ class A2Test {
             override fun onVideoSurfaceCreated(surface: Surface) { surfaces += surface }
             override fun onVideoSurfaceDestroyed(surface: Surface) {}
         })
-        a_2(sphere, SurfaceTexture(0)).run()
+        DeferredAction(sphere, SurfaceTexture(0)).run()
         assertEquals(listOf(sphere.videoSurface), surfaces)
     }
 
@@ -158,7 +158,7 @@ class A2Test {
         decoded.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, "M")
         decoded.putMetadata(ResultMetadataType.BYTE_SEGMENTS, listOf(byteArrayOf(7), byteArrayOf(8)))
         val frame = ScanResult.Frame(ScanResult.Image(ByteArray(24), 4, 4), 17, 0)
-        a_2(manager, ScanResult(decoded, frame)).run()
+        DeferredAction(manager, ScanResult(decoded, frame)).run()
         val shadow = shadowOf(activity)
         val intent = shadow.resultIntent
         assertEquals(Activity.RESULT_OK, shadow.resultCode)
@@ -183,9 +183,9 @@ class A2Test {
         }
         val regions = listOf(RegionSheet.Region("FR", "France"), RegionSheet.Region("DE", "Germany"))
         val europe = RegionSheet.Continent("Europe", regions)
-        a_2(sheet, binding).run()
+        DeferredAction(sheet, binding).run()
         sheet.with(listOf(europe), europe, regions[1])
-        a_2(sheet, binding).run()
+        DeferredAction(sheet, binding).run()
         val half = binding.countryList.height / 2
         assertEquals(listOf(0 to half, 1 to half), scrolls)
     }

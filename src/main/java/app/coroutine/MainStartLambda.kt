@@ -32,9 +32,9 @@ class MainStartLambda(private val activity: MainActivity) : suspend (CoroutineSc
                     (response.data as VersionResponse).entity?.takeIf {
                         OidValidator.isValid(it.url) && it.versionCode > AppVersion.currentVersionCode()
                     }?.let { info ->
-                        val force = info.updateType == 2
+                        val force = info.isForceUpdate
                         val message = info.content
-                        val title = if (force == false) R.string.res_upgradable else R.string.res_force_upgradable
+                        val title = if (!force) R.string.res_upgradable else R.string.res_force_upgradable
                         val primary = Framework.contextGetter().getString(title)
                         val secondary = if (force) null else Framework.contextGetter().getString(R.string.cancel)
                         /**

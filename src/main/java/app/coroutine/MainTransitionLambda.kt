@@ -1,5 +1,6 @@
 package app.coroutine
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.selrevik.video.activity.MainActivity
 import com.selrevik.video.delightful.R
 import com.selrevik.video.viewmodel.home.ScreenOrientation
@@ -12,21 +13,20 @@ class MainTransitionLambda(private val activity: MainActivity) : suspend (Int) -
 
         when (activity.homeViewModel.screenOrientation) {
             ScreenOrientation.Unset -> {
-                // State 5 counts as expanded; the sheet then takes over instead of the motion
-                // layout.
-                val isExpanded = transitionState == 5
-                if (isExpanded) {
-                    activity.setSheetState(isExpanded)
+                // A hidden sheet puts the player back in its base state at once.
+                val isHidden = transitionState == BottomSheetBehavior.STATE_HIDDEN
+                if (isHidden) {
+                    activity.setSheetState(isHidden)
                 } else {
-                    // State 3 counts as half-expanded; any other value except 5 returns to the
-                    // base state.
-                    val isHalfExpanded = transitionState == 3
+                    // An expanded sheet moves the player beside it; any other state but hidden
+                    // returns to the base state.
+                    val isExpanded = transitionState == BottomSheetBehavior.STATE_EXPANDED
                     if (activity.homeViewModel.screenOrientation == ScreenOrientation.Unset) {
                         // The transition must be set before transitionToState so the target
                         // resolves within it.
                         activity.binding.motionLayout.setTransition(R.id.normal_to_pop_comment)
                         activity.binding.motionLayout.transitionToState(
-                            if (isHalfExpanded) {
+                            if (isExpanded) {
                                 R.id.normal_and_pop_comment
                             } else {
                                 R.id.popup_start
@@ -37,17 +37,17 @@ class MainTransitionLambda(private val activity: MainActivity) : suspend (Int) -
             }
 
             ScreenOrientation.Minibar -> {
-                val isExpanded = transitionState == 5
-                if (isExpanded) {
-                    activity.setSheetState(isExpanded, 0)
+                val isHidden = transitionState == BottomSheetBehavior.STATE_HIDDEN
+                if (isHidden) {
+                    activity.setSheetState(isHidden, 0)
                 } else {
-                    val isHalfExpanded = transitionState == 3
+                    val isExpanded = transitionState == BottomSheetBehavior.STATE_EXPANDED
                     if (activity.homeViewModel.screenOrientation == ScreenOrientation.Minibar) {
                         // Minibar mirrors the Unset branch but uses the minibar transition and
                         // base state.
                         activity.binding.motionLayout.setTransition(R.id.min_to_pop_comment)
                         activity.binding.motionLayout.transitionToState(
-                            if (isHalfExpanded) {
+                            if (isExpanded) {
                                 R.id.min_and_pop_comment
                             } else {
                                 R.id.min

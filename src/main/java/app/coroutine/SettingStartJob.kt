@@ -27,8 +27,7 @@ class SettingStartJob(private val activity: SettingActivity) : suspend (Coroutin
                         ToastUtil.show(R.string.update_already_latest)
                         return@let
                     }
-                    // updateType 2 marks a forced update
-                    val forceUpdate = info.updateType == 2
+                    val forceUpdate = info.isForceUpdate
 
                     val title = Framework.context.getString(if (forceUpdate) R.string.res_force_upgradable else R.string.res_upgradable)
                     val btnCancel = if (forceUpdate) null else Framework.context.getString(R.string.cancel)

@@ -11,6 +11,7 @@ import framework.Framework
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.MODE_CANCELLABLE
 import kotlinx.coroutines.ThreadLocalEventLoop
 import kotlinx.coroutines.YieldContext
 import kotlinx.coroutines.ensureActive
@@ -188,14 +189,14 @@ suspend fun yieldNow(): Unit = suspendCoroutineUninterceptedOrReturn { uCont ->
     if (cont.dispatcher.isDispatchNeeded(context)) {
         // State and mode are set before dispatch, since the dispatcher may run cont right away.
         cont._state = Unit
-        cont.resumeMode = 1
+        cont.resumeMode = MODE_CANCELLABLE
         cont.dispatcher.dispatchYield(context, cont)
         COROUTINE_SUSPENDED
     } else {
         // An unconfined dispatcher only marks the yield context instead of dispatching
         val yieldContext = YieldContext()
         cont._state = Unit
-        cont.resumeMode = 1
+        cont.resumeMode = MODE_CANCELLABLE
         cont.dispatcher.dispatchYield(context + yieldContext, cont)
         if (yieldContext.dispatcherWasUnconfined) {
             val eventLoop = ThreadLocalEventLoop.eventLoop
@@ -205,7 +206,7 @@ suspend fun yieldNow(): Unit = suspendCoroutineUninterceptedOrReturn { uCont ->
                 false
             } else if (eventLoop.isUnconfinedLoopActive) {
                 cont._state = Unit
-                cont.resumeMode = 1
+                cont.resumeMode = MODE_CANCELLABLE
                 eventLoop.dispatchUnconfined(cont)
                 true
             } else {

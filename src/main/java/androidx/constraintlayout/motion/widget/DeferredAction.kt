@@ -2,6 +2,7 @@
 
 package androidx.constraintlayout.motion.widget
 
+import android.app.Activity
 import android.app.job.JobParameters
 import android.content.Context
 import android.content.Intent
@@ -371,9 +372,8 @@ class DeferredAction : Runnable {
                 val preferences = target as PerfPreferences
                 val context = argument as Context?
                 if (preferences.sharedPreferences == null && context != null) {
-                    // Mode 0 is Context.MODE_PRIVATE. The preferences are fetched at most once,
-                    // and a null context skips this.
-                    preferences.sharedPreferences = context.getSharedPreferences("FirebasePerfSharedPrefs", 0)
+                    // The preferences are fetched at most once, and a null context skips this.
+                    preferences.sharedPreferences = context.getSharedPreferences("FirebasePerfSharedPrefs", Context.MODE_PRIVATE)
                 }
             }
 
@@ -424,7 +424,7 @@ class DeferredAction : Runnable {
                     }
                 }
                 val intent = Intent("com.google.zxing.client.android.SCAN")
-                intent.addFlags(524288)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET)
                 intent.putExtra("SCAN_RESULT", result.result.text)
                 intent.putExtra("SCAN_RESULT_FORMAT", result.result.format.toString())
                 val rawBytes = result.result.rawBytes
@@ -462,8 +462,7 @@ class DeferredAction : Runnable {
                 if (imagePath != null) {
                     intent.putExtra("SCAN_RESULT_IMAGE_PATH", imagePath)
                 }
-                // -1 is the value of Activity.RESULT_OK.
-                captureManager.activity.setResult(-1, intent)
+                captureManager.activity.setResult(Activity.RESULT_OK, intent)
                 captureManager.closeAndFinish()
             }
 

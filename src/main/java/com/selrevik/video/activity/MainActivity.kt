@@ -665,7 +665,7 @@ class MainActivity : FSBaseActivity(), ShareHelper, NavController.OnDestinationC
         }
 
         when (requestCode) {
-            1002 -> {
+            PackageManager.REQUEST_INSTALL_PERMISSION -> {
                 Log.w(onVideoPauseTag(), "install setting activity result.")
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // Below Android O nothing happens here, because canRequestPackageInstalls only

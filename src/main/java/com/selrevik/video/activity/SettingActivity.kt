@@ -50,10 +50,9 @@ class SettingActivity : FSBaseActivity(), ScreenSetup {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 1002 is the request code for the install-permission settings screen.
         when (requestCode) {
             // back from the install-permission settings screen
-            1002 -> {
+            PackageManager.REQUEST_INSTALL_PERMISSION -> {
                 Log.w(logTag, "install setting activity result.")
                 // canRequestPackageInstalls exists only from API 26; on older versions this result
                 // does nothing.

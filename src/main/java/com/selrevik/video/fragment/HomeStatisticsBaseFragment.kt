@@ -7,6 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.selrevik.video.FSBaseFragment
 import com.selrevik.video.viewmodel.CommentViewModel
 import com.selrevik.video.viewmodel.home.HomeViewModel
@@ -67,6 +68,6 @@ abstract class HomeStatisticsBaseFragment<BindingT : ViewDataBinding>(
 
     override fun shouldShowComments(): Boolean {
         // The sheet's own state: commentState reads -1 from a video's opening until the sheet moves.
-        return isShowing && getCommentViewModel().sheetState.value == 5
+        return isShowing && getCommentViewModel().sheetState.value == BottomSheetBehavior.STATE_HIDDEN
     }
 }

@@ -205,57 +205,54 @@ class UpnpControlLayout @JvmOverloads constructor(context: Context, attrs: Attri
         Log.d("UpnpControlLayout", "video control layout receive state : $state")
         // Touch is reset to disabled on every state, and only the playing state enables it again.
         setSeekBarTouchEnabled(false)
-        // branches follow the declaration order of PlayState
-        when (state.ordinal) {
-            0, 1, 2 -> {
+        when (state) {
+            Controller.PlayState.IDLE, Controller.PlayState.STARTING, Controller.PlayState.SEARCHING -> {
                 binding.tvState.text = "搜索中..."
             }
-            3 -> {
+            Controller.PlayState.CONNECTING -> {
                 visibility = VISIBLE
                 (context as DismissCallback).onUpnpControlShown()
                 binding.tvState.text = "正在连接 : " + buildTitle(CastSession.series, CastSession.episode)
             }
-            4 -> {
+            Controller.PlayState.PLAYING -> {
                 visibility = VISIBLE
                 (context as DismissCallback).onUpnpControlShown()
                 setSeekBarTouchEnabled(true)
                 binding.tvState.text = "正在播放 : " + buildTitle(CastSession.series, CastSession.episode)
                 binding.ivPauseResume.setImageResource(R.drawable.ic_pause_video)
             }
-            5 -> {
+            Controller.PlayState.PAUSED -> {
                 visibility = VISIBLE
                 (context as DismissCallback).onUpnpControlShown()
                 binding.ivPauseResume.setImageResource(R.drawable.ic_play_video)
             }
-            6 -> {
+            Controller.PlayState.STOPPED -> {
                 binding.tvState.text = "播放已停止"
                 binding.ivPauseResume.setImageResource(R.drawable.ic_play_video)
             }
-            7 -> {
+            Controller.PlayState.INVALID -> {
                 binding.tvState.text = "投屏服务状态失效"
                 ToastUtil.show("投屏失败或者意外中断，请重新投屏")
                 visibility = GONE
                 binding.ivPauseResume.setImageResource(R.drawable.ic_play_video)
             }
-            8 -> {
+            Controller.PlayState.ERROR -> {
                 binding.tvState.text = "投屏服务错误"
                 ToastUtil.show("投屏失败或者意外中断，请重新投屏")
                 visibility = GONE
                 binding.ivPauseResume.setImageResource(R.drawable.ic_play_video)
             }
-            9 -> {
+            Controller.PlayState.DISCONNECTED -> {
                 binding.tvState.text = "投屏断开服务"
                 ToastUtil.show("投屏失败或者意外中断，请重新投屏")
                 visibility = GONE
                 binding.ivPauseResume.setImageResource(R.drawable.ic_play_video)
             }
-            10 -> {
+            Controller.PlayState.INTERRUPTED -> {
                 binding.tvState.text = "投屏服务中断"
                 ToastUtil.show("投屏失败或者意外中断，请重新投屏")
                 visibility = GONE
                 binding.ivPauseResume.setImageResource(R.drawable.ic_play_video)
-            }
-            else -> {
             }
         }
     }

@@ -28,6 +28,7 @@ import com.selrevik.video.viewmodel.CommentViewModel
 import com.selrevik.video.viewmodel.DisplayMode
 import com.selrevik.video.viewmodel.PlayerViewModel
 import com.selrevik.video.viewmodel.home.HomeViewModel
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.tencent.mars.xlog.Log
 import directions.PopupNavDirections
 import kotlinx.coroutines.flow.collectLatest
@@ -223,7 +224,7 @@ class CommentDetailNavHostFragment : NavHostFragment(), NavController.OnDestinat
     }
 
     private fun resumePendingPlay(activity: MainActivity) {
-        if (activity.playerLogicView.getVideoPlayer().currentState == 5 && pendingPlay) {
+        if (activity.playerLogicView.getVideoPlayer().currentState == StandardGSYVideoPlayer.CURRENT_STATE_PAUSE && pendingPlay) {
             // Playback resumes only with the sheet expanded, and the flag is cleared so it resumes
             // once.
             if (commentViewModel.sheetState.value == BottomSheetBehavior.STATE_EXPANDED) {

@@ -12,10 +12,9 @@ class CommentOptionSelected(
     private val showIme: Ref.BooleanRef,
 ) : Function2<Int?, Option, Unit> {
 
-    override fun invoke(p1: Int?, p2: Option) {
+    override fun invoke(index: Int?, option: Option) {
         // Index 0 is Delete and 1 is Edit, matching the sheet's option order; a null index throws.
-        val p1 = p1!!
-        when (p1) {
+        when (index!!) {
             0 -> {
                 dialogue.viewModel.deleteComment(comment)
             }

@@ -7,9 +7,9 @@ import ui.KeyboardUtils
 
 class CommentReplyClick(private val detail: EpisodeCommentDetail) : IndexedConsumer<Any> {
 
-    override fun accept(o: Any?, i: Int) {
+    override fun accept(item: Any?, position: Int) {
         // Throws ClassCastException if the item is not an EpComment; the index is ignored.
-        val comment = o as EpComment
+        val comment = item as EpComment
         detail.binding.emojiInput.requestFocus()
         KeyboardUtils.showKeyboard(detail.requireActivity(), detail.binding.emojiInput)
         detail.viewModel.replyTarget.setValue(comment)

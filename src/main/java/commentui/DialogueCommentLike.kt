@@ -16,18 +16,17 @@ class DialogueCommentLike(private val dialogue: EpisodeCommentDialogue) : Functi
      * own.
      */
     override fun invoke(comment: EpComment): Boolean {
-        val fragment = dialogue
-        val mainActivity = fragment.requireActivity() as MainActivity
+        val mainActivity = dialogue.requireActivity() as MainActivity
         if (mainActivity.ensureLoggedIn()) {
             val id = UserManager.currentUser()?.userId
             val userId = comment.user?.userId
             if (id == userId) {
-                ToastUtil.show(fragment.getString(R.string.can_not_like_my_comment))
+                ToastUtil.show(dialogue.getString(R.string.can_not_like_my_comment))
                 return false
             } else {
                 // Runs in the fragment's lifecycle scope, so it is cancelled when that lifecycle
                 // is destroyed.
-                fragment.lifecycleScope.launch {
+                dialogue.lifecycleScope.launch {
                     dialogueLikeCoroutine(dialogue, comment)
                 }
                 return true

@@ -15,7 +15,6 @@ class MessageEmojiPanelCallback(private val fragment: MessageFragment, private v
     OnKeyboardHeightListener, OnEmojiPanelHiddenListener, OnEmojiPanelShownListener, OnKeyboardHiddenListener {
 
     override fun onKeyboardHeightChanged(height: Int) {
-        val fragment = fragment
         fragment.keyboardHeight = height
         fragment.keyboardVisible = true
         if ( ! fragment.suppressLayout) {
@@ -24,7 +23,6 @@ class MessageEmojiPanelCallback(private val fragment: MessageFragment, private v
     }
 
     override fun onEmojiPanelHidden() {
-        val fragment = fragment
         fragment.binding().toggleEmoji.setImageResource(R.drawable.emoji_googlecompat_category_smileysandpeople)
         fragment.emojiVisible = false
         if ( ! fragment.suppressLayout) {
@@ -37,7 +35,6 @@ class MessageEmojiPanelCallback(private val fragment: MessageFragment, private v
      * the emoji icon.
      */
     override fun onEmojiPanelShown() {
-        val fragment = fragment
         fragment.emojiVisible = true
         if ( ! fragment.suppressLayout) {
             fragment.updateLayout()
@@ -46,7 +43,6 @@ class MessageEmojiPanelCallback(private val fragment: MessageFragment, private v
     }
 
     override fun onKeyboardHidden() {
-        val fragment = fragment
         fragment.keyboardVisible = false
         if ( ! fragment.suppressLayout) {
             fragment.updateLayout()

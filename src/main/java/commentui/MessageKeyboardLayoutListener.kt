@@ -12,7 +12,6 @@ class MessageKeyboardLayoutListener(private val fragment: MessageFragment) :
     ViewTreeObserver.OnGlobalLayoutListener {
 
     override fun onGlobalLayout() {
-        val fragment = fragment
         // While the keyboard or emoji panel is open, the bottom padding grows by keyboardHeight;
         // otherwise both paddings are 4 dp.
         if (fragment.keyboardVisible || fragment.emojiVisible) {

@@ -20,32 +20,29 @@ class RecommendClickListener(private val fragment: RecommendFragment, private va
     override fun onClick(view: View) {
         when (action) {
             0 -> {
-                val fragment = this.fragment
                 val currentChannel = fragment.viewModel().currentChannel()
                 if (currentChannel != null) {
                     // Does nothing when no channel is selected; 0 passes no bid, 1 passes the
                     // stored bid.
                     val directions = ChannelDirections(null, "HOME_RECOMMEND", currentChannel.catId)
-                    this.fragment.findNavController().navigate(directions)
+                    fragment.findNavController().navigate(directions)
                 }
             }
 
             1 -> {
-                val fragment = this.fragment
                 val currentChannel = fragment.viewModel().currentChannel()
                 if (currentChannel != null) {
                     val directions = ChannelDirections(SharedPrefsHolder.bid.value,
                         "HOME_RECOMMEND",
                         currentChannel.catId
                     )
-                    this.fragment.findNavController().navigate(directions)
+                    fragment.findNavController().navigate(directions)
                 }
             }
 
             2 -> {
-                val fragment = this.fragment
-                // Without cooperation, history and downloads are not opened; the login check runs
-                // instead, and nothing happens if the activity is not MainActivity.
+                // Logged out, history and downloads are not opened; the login check runs instead,
+                // and nothing happens if the activity is not MainActivity.
                 if (UserManager.isLoggedIn()) {
                     fragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_history))
                 } else {
@@ -54,7 +51,6 @@ class RecommendClickListener(private val fragment: RecommendFragment, private va
             }
 
             else -> {
-                val fragment = this.fragment
                 if (UserManager.isLoggedIn()) {
                     fragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_global_download))
                 } else {

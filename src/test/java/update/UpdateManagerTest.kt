@@ -5,7 +5,6 @@ import android.content.Intent
 import android.provider.Settings
 import appinfo.AppVersion
 import backend.BackendServer
-import com.selrevik.video.bean.netapi.response.VersionResponse
 import com.selrevik.video.bean.parcel.VersionInfo
 import com.selrevik.video.util.PackageManager
 import config.PathHolder
@@ -42,7 +41,7 @@ class UpdateManagerTest {
         val answer = async { UpdateManager.versionFlow.first() }
         yield()
         UpdateManager.checkUpdate(true)
-        withTimeout(10_000) { ((answer.await() as ApiSuccessResponse).data as VersionResponse).entity }
+        withTimeout(10_000) { (answer.await() as ApiSuccessResponse).data.entity }
     }
 
     @Test

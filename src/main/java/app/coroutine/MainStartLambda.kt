@@ -22,7 +22,7 @@ class MainStartLambda(private val activity: MainActivity) : suspend (CoroutineSc
     override suspend fun invoke(self: CoroutineScope) {
         self.launch {
             UpdateManager.versionFlow.collectLatest { response ->
-                if (activity.isForeground == false) {
+                if (!activity.isForeground) {
                     // While the activity is in the background this emission is dropped, not queued
                     // for later.
                     return@collectLatest
@@ -35,8 +35,8 @@ class MainStartLambda(private val activity: MainActivity) : suspend (CoroutineSc
                         val force = info.isForceUpdate
                         val message = info.content
                         val title = if (!force) R.string.res_upgradable else R.string.res_force_upgradable
-                        val primary = Framework.contextGetter().getString(title)
-                        val secondary = if (force) null else Framework.contextGetter().getString(R.string.cancel)
+                        val primary = Framework.context.getString(title)
+                        val secondary = if (force) null else Framework.context.getString(R.string.cancel)
                         /**
                          * 升级
                          */

@@ -56,11 +56,8 @@ class PlayerControlClickListener(
                         playerLogicView.binding.videoView.showSpeedSelect()
                     }
                     R.id.tv_choose_ep -> {
-                        val item = playerLogicView.playerViewModel.currentEpisode.value
-                        val currentEpisode = item ?: return
-                        val list =
-                            playerLogicView.playerViewModel.episodes.value
-                        list ?: return
+                        val currentEpisode = playerLogicView.playerViewModel.currentEpisode.value ?: return
+                        val list = playerLogicView.playerViewModel.episodes.value ?: return
                         if (list.isNotEmpty()) {
                             playerLogicView.binding.videoView.showChooseEpisodes(
                                 currentEpisode,

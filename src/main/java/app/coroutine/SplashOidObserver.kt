@@ -31,7 +31,7 @@ class SplashOidObserver(
             Log.w(activity.logTag, "Now start home $delta.")
 
             val minTime = SplashActivity.splashDelayMillis
-            val maxTime = Int.Companion.MAX_VALUE.toLong()
+            val maxTime = Int.MAX_VALUE.toLong()
 
             // Open the home screen only once the splash has been shown long enough, otherwise wait the rest
             if (delta in minTime..maxTime) {

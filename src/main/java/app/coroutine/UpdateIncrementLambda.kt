@@ -18,7 +18,7 @@ class UpdateIncrementLambda(private val activity: MainActivity) : suspend (Corou
                 SharedPrefsHolder.editor.putInt("update_incr", AppVersion.incrementValue()).apply()
             }
         } catch (e: Exception) {
-            Log.printErrStackTrace(activity.tag(), e, "update increase failed.")
+            Log.printErrStackTrace(activity.logTag, e, "update increase failed.")
         }
     }
 }

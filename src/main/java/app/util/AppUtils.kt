@@ -34,12 +34,11 @@ import kotlinx.coroutines.internal.DispatchedContinuation
 fun createCoroutineScope(
     context: CoroutineContext
 ): CoroutineScope {
-    val scope = ContextScope(context = if (context[Job] == null) {
+    return ContextScope(context = if (context[Job] == null) {
         context + Job()
     } else {
         context
     })
-    return scope
 }
 
 fun String.getAsciiBytes(): ByteArray {
@@ -152,7 +151,7 @@ val screenHeight: Int get() = screenSize.y
 
 @Suppress("DEPRECATION")
 val screenSize: Point get() {
-    val windowManager = (Framework.contextGetter() as Context).getSystemService(Context.WINDOW_SERVICE) as WindowManager
+    val windowManager = Framework.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
     val point = Point()
     windowManager.defaultDisplay.getRealSize(point)

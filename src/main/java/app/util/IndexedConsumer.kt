@@ -4,5 +4,5 @@ interface IndexedConsumer<T> {
     /**
      * Implementations must accept a null value alongside the Int.
      */
-    fun accept(x: T?, y: Int)
+    fun accept(item: T?, position: Int)
 }

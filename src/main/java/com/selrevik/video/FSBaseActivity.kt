@@ -34,9 +34,6 @@ abstract class FSBaseActivity : BaseActivity() {
 
     fun getStatusHeight(): Int = StatusBarUtils.getStatusBarHeight(this)
 
-    fun onVideoPauseTag(): String = logTag
-
-    fun tag(): String = logTag
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -393,7 +393,7 @@ class DeferredAction : Runnable {
                     val rawImage = sourceData.image
                     val rect = Rect(0, 0, rawImage.width, rawImage.height)
                     val yuvImage = YuvImage(
-                        rawImage.data as ByteArray, sourceData.imageFormat, rawImage.width, rawImage.height, null
+                        rawImage.data, sourceData.imageFormat, rawImage.width, rawImage.height, null
                     )
                     val stream = ByteArrayOutputStream()
                     // The frame is encoded as JPEG at quality 90 so BitmapFactory can decode it.
@@ -467,7 +467,6 @@ class DeferredAction : Runnable {
             }
 
             19 -> {
-                val sheet = target as CalendarSheet
                 val binding = argument as SheetsCalendarBinding
                 if (binding.calendarView.maxRowCount == com.maxkeppeler.sheets.calendar.CalendarMode.MONTH.rows) {
                     // Six rows of days share the height left below the header.

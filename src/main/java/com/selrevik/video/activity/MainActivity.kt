@@ -200,7 +200,7 @@ class MainActivity : FSBaseActivity(), ShareHelper, NavController.OnDestinationC
             intent.runCatching {
                 startActivity(this)
             }.onFailure {
-                Log.e(onVideoPauseTag(), "onBackPressed to home failed: $it")
+                Log.e(logTag, "onBackPressed to home failed: $it")
             }
         }
 
@@ -231,7 +231,7 @@ class MainActivity : FSBaseActivity(), ShareHelper, NavController.OnDestinationC
                 // of the two.
                 val isExpanded = R.id.popup_start != startId
 
-                Log.d(onVideoPauseTag(), "animate status color progress : $progress")
+                Log.d(logTag, "animate status color progress : $progress")
 
                 val fromColor = resources.getColor(
                     if (isExpanded) tv.danmaku.ijk.media.exo2.R.color.black else R.color.transparent,
@@ -258,7 +258,7 @@ class MainActivity : FSBaseActivity(), ShareHelper, NavController.OnDestinationC
         override fun onTransitionCompleted(motionLayout: MotionLayout, currentId: Int) {
             when (currentId) {
                 R.id.dismissed -> {
-                    Log.i(onVideoPauseTag(), "【dismiss animation end】")
+                    Log.i(logTag, "【dismiss animation end】")
                     homeViewModel.setUiPlayState(ScreenOrientation.Unset)
                     // The screen may sleep again once the player is dismissed. Reaching max sets
                     // the flag back.
@@ -266,7 +266,7 @@ class MainActivity : FSBaseActivity(), ShareHelper, NavController.OnDestinationC
                     // The player is released only when no episode is still set. closePlayer clears
                     // playingEpisode before starting this dismiss transition.
                     if (playerViewModel.playingEpisode.value == null) {
-                        Log.d(onVideoPauseTag(), "release player after animation.")
+                        Log.d(logTag, "release player after animation.")
                         playerLogicView.player().release()
                     }
                     // This resets the layout to popup_start of pop_to_max without animation, so
@@ -275,7 +275,7 @@ class MainActivity : FSBaseActivity(), ShareHelper, NavController.OnDestinationC
                 }
 
                 R.id.max -> {
-                    Log.i(onVideoPauseTag(), "【max animation end】")
+                    Log.i(logTag, "【max animation end】")
                     homeViewModel.setUiPlayState(ScreenOrientation.Portrait)
                     window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                     binding.upnpControl.setMinimized(false)
@@ -287,7 +287,7 @@ class MainActivity : FSBaseActivity(), ShareHelper, NavController.OnDestinationC
                 }
 
                 R.id.min -> {
-                    Log.i(onVideoPauseTag(), "【min animation end】")
+                    Log.i(logTag, "【min animation end】")
                     homeViewModel.setUiPlayState(ScreenOrientation.Minibar)
                     binding.videoView.setNotShowUi(true)
                     // If the layout was heading for min_and_pop_comment, the player jumps back to
@@ -360,7 +360,7 @@ class MainActivity : FSBaseActivity(), ShareHelper, NavController.OnDestinationC
      * close video
      */
     fun closePlayer() {
-        Log.i(onVideoPauseTag(), "close player begin.")
+        Log.i(logTag, "close player begin.")
 
         // The play record is saved before the player is released, and all player state is reset.
         // The player itself is released when the dismissed state completes.
@@ -440,7 +440,7 @@ class MainActivity : FSBaseActivity(), ShareHelper, NavController.OnDestinationC
         updatePlayerState: Boolean = true
     ) {
         Log.i(
-            onVideoPauseTag(),
+            logTag,
             "open video : $showIdCode, $episode, ${homeViewModel.getUiPlayState()}"
         )
         commentViewModel.commentState.value = if (updatePlayerState) 0 else 1
@@ -497,7 +497,7 @@ class MainActivity : FSBaseActivity(), ShareHelper, NavController.OnDestinationC
     var lastActionTime = 0L
 
     fun handleQrLogin(uri: Uri, codeId: String, marketId: String, deviceId: String) {
-        Log.i(onVideoPauseTag(), "Scan to login with : $codeId, $marketId, $deviceId")
+        Log.i(logTag, "Scan to login with : $codeId, $marketId, $deviceId")
         if (!UserManager.isLoggedIn()) {
             // remember the scanned code until the user has logged in
             homeViewModel.codeId = codeId
@@ -517,7 +517,7 @@ class MainActivity : FSBaseActivity(), ShareHelper, NavController.OnDestinationC
         // The observer is bound to this activity's lifecycle, so a result arriving after destroy
         // is not logged.
         data.observe(this) { result ->
-            Log.i(onVideoPauseTag(), "scan login $uri result: $result")
+            Log.i(logTag, "scan login $uri result: $result")
         }
     }
 
@@ -528,26 +528,26 @@ class MainActivity : FSBaseActivity(), ShareHelper, NavController.OnDestinationC
         if (series.shareTxt.isNullOrEmpty() || series.shareUrl.isNullOrEmpty()) return
 
         val shareText = if (shareTxt) {
-            val uri = Uri.parse(series.shareUrl!!).buildUpon().apply {
+            val uri = Uri.parse(series.shareUrl).buildUpon().apply {
                 // With no current user, srcTrackId is sent empty. The two branches differ only in
                 // utm_source.
                 appendQueryParameter("srcTrackId", UserManager.currentUser()?.trackId ?: "")
                 appendQueryParameter("utm_source", "android_video_must")
             }.build()
 
-            "${series.shareTxt!!} \n $uri"
+            "${series.shareTxt} \n $uri"
         } else {
-            val uri = Uri.parse(series.shareUrl!!).buildUpon().apply {
+            val uri = Uri.parse(series.shareUrl).buildUpon().apply {
                 appendQueryParameter("srcTrackId", UserManager.currentUser()?.trackId ?: "")
                 appendQueryParameter("utm_source", "android_detail_share")
             }.build()
 
-            "${series.shareTxt!!} \n $uri"
+            "${series.shareTxt} \n $uri"
         }
 
         SocialShare.doSocialShare(this, text = shareText, requestCode = 1000) { success, _ ->
             lifecycleScope.launchWhenResumed {
-                Log.i(onVideoPauseTag(), "share result: $success")
+                Log.i(logTag, "share result: $success")
             }
         }
 
@@ -559,7 +559,7 @@ class MainActivity : FSBaseActivity(), ShareHelper, NavController.OnDestinationC
         binding.viewPager.setCurrentItem(2, false)
         val pageFragment = findPageFragment(supportFragmentManager, 2)
         if (pageFragment is HomeHolderPage) {
-            Log.i(onVideoPauseTag(), "successful to redirect to navigate to download, retry：$retryCount.")
+            Log.i(logTag, "successful to redirect to navigate to download, retry：$retryCount.")
             // A series with no stored episodes opens the general download list instead of its own
             // episode list.
             if (DownloadStore.instance.queryEpisodes(showIdCode).isEmpty()) {
@@ -568,7 +568,7 @@ class MainActivity : FSBaseActivity(), ShareHelper, NavController.OnDestinationC
                 pageFragment.getNavController().navigate(EpDownloadDirections(showIdCode))
             }
         } else {
-            Log.w(onVideoPauseTag(), "Failed to redirect to navigate to download, retry：$retryCount.")
+            Log.w(logTag, "Failed to redirect to navigate to download, retry：$retryCount.")
             // After setCurrentItem(2) the page fragment may not exist yet, so the attempt is
             // reposted to the main handler. That gives at most four tries, with retryCount 0 to 3,
             // and after the last one nothing happens.
@@ -666,7 +666,7 @@ class MainActivity : FSBaseActivity(), ShareHelper, NavController.OnDestinationC
 
         when (requestCode) {
             PackageManager.REQUEST_INSTALL_PERMISSION -> {
-                Log.w(onVideoPauseTag(), "install setting activity result.")
+                Log.w(logTag, "install setting activity result.")
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // Below Android O nothing happens here, because canRequestPackageInstalls only
                     // exists from O on.
@@ -793,7 +793,7 @@ class MainActivity : FSBaseActivity(), ShareHelper, NavController.OnDestinationC
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 commentViewModel.commentState.collectLatest { state ->
-                    Log.d(onVideoPauseTag(), "comment state: $state")
+                    Log.d(logTag, "comment state: $state")
                 }
             }
         }
@@ -835,7 +835,7 @@ class MainActivity : FSBaseActivity(), ShareHelper, NavController.OnDestinationC
         }
 
         createCoroutineScope(AppDispatchers.background).launch {
-            Log.d(onVideoPauseTag(), "background init of ${this@MainActivity}")
+            Log.d(logTag, "background init of ${this@MainActivity}")
         }
 
         if (savedInstanceState == null) {

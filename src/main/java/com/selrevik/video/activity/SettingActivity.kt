@@ -164,13 +164,13 @@ class SettingActivity : FSBaseActivity(), ScreenSetup {
         binding.cbPreferSoftware.isChecked = decoder == 2
         // Only checking a box writes; unchecking stores nothing, so the last checked box's mode
         // stays saved.
-        binding.cbMediaCodecOnly.setOnCheckedChangeListener { compoundButton, b ->
-            if (b) CastDeviceStore.prefs.edit {
+        binding.cbMediaCodecOnly.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked) CastDeviceStore.prefs.edit {
                 putInt("decoder_mode", 0)
             }
         }
-        binding.cbPreferSoftware.setOnCheckedChangeListener { compoundButton, b ->
-            if (b) CastDeviceStore.prefs.edit {
+        binding.cbPreferSoftware.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked) CastDeviceStore.prefs.edit {
                 putInt("decoder_mode", 2)
             }
         }
@@ -182,9 +182,9 @@ class SettingActivity : FSBaseActivity(), ScreenSetup {
                 false
             ) else false
         // Unlike the decoder boxes, this writes both true and false.
-        binding.cbTestHost.setOnCheckedChangeListener { compoundButton, b ->
+        binding.cbTestHost.setOnCheckedChangeListener { _, isChecked ->
             CastDeviceStore.prefs.edit {
-                putBoolean("test_host", b)
+                putBoolean("test_host", isChecked)
             }
         }
     }

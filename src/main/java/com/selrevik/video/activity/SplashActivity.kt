@@ -74,13 +74,12 @@ class SplashActivity : BaseActivity() {
             // Observer is registered before the oid is set or fetched so that value is delivered
             // to it.
             splashViewModel.oid.observe(this, SplashOidObserver(this, elapsedRealtime))
-            val viewModel = splashViewModel
             if (OidValidator.isValid(oid)) {
-                viewModel.oid.value = oid
+                splashViewModel.oid.value = oid
             } else {
                 // Without a valid saved oid, one is fetched in the background within the view
                 // model's scope.
-                viewModel.viewModelScope.launch(AppDispatchers.background, block = OidFetchJob(viewModel))
+                splashViewModel.viewModelScope.launch(AppDispatchers.background, block = OidFetchJob(splashViewModel))
             }
         }
     }

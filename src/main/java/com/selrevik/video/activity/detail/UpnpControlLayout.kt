@@ -113,7 +113,7 @@ class UpnpControlLayout @JvmOverloads constructor(context: Context, attrs: Attri
                 upnpViewModel.seekBy(-15)
             }
         }
-        binding.ivPauseResume.setOnClickListener { v ->
+        binding.ivPauseResume.setOnClickListener {
             when (upnpViewModel.playState.value) {
                 Controller.PlayState.PLAYING -> {
                     context.performClickFeedback()

@@ -325,7 +325,7 @@ class CommentDetailNavHostFragment : NavHostFragment(), NavController.OnDestinat
         // Applies the margin once before any slide event arrives.
         updateBottomMargin(currentBottomMargin())
 
-        requireActivity().onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
 
         val minState = Lifecycle.State.STARTED
         // repeatOnLifecycle rejects INITIALIZED and DESTROYED; this check keeps that rule visible

@@ -33,8 +33,8 @@ class ConfirmDialog() : DialogFragment() {
      */
     constructor(
         message: String,
-        confirmText: String = Framework.contextGetter().getString(R.string.confirm),
-        cancelText: String? = Framework.contextGetter().getString(R.string.cancel),
+        confirmText: String = Framework.context.getString(R.string.confirm),
+        cancelText: String? = Framework.context.getString(R.string.cancel),
         onConfirm: (() -> Unit)?
     ) : this(message, confirmText, cancelText, onConfirm, {})
 
@@ -44,9 +44,9 @@ class ConfirmDialog() : DialogFragment() {
         cancelText: Int,
         onConfirm: (() -> Unit)?
     ) : this(
-        Framework.contextGetter().getString(message),
-        Framework.contextGetter().getString(confirmText),
-        Framework.contextGetter().getString(cancelText),
+        Framework.context.getString(message),
+        Framework.context.getString(confirmText),
+        Framework.context.getString(cancelText),
         onConfirm,
         {}
     )
@@ -60,8 +60,8 @@ class ConfirmDialog() : DialogFragment() {
         confirmText: Int,
         onConfirm: (() -> Unit)?
     ) : this(
-        Framework.contextGetter().getString(message),
-        Framework.contextGetter().getString(confirmText),
+        Framework.context.getString(message),
+        Framework.context.getString(confirmText),
         "",
         onConfirm,
         {}
@@ -99,7 +99,7 @@ class ConfirmDialog() : DialogFragment() {
         // The bundle is null on first creation, so the values set by the constructors are kept.
         savedInstanceState?.apply {
             message = getString("message") ?: ""
-            confirmText = getString("confirmText") ?: Framework.contextGetter().getString(R.string.confirm)
+            confirmText = getString("confirmText") ?: Framework.context.getString(R.string.confirm)
             cancelText = getString("cancelText")
             centerText = getString("centerText")
 

@@ -150,24 +150,22 @@ class VideoPlayer : CommonVideoPlayer, FlexibleAdapter.OnItemClickListener {
     }
 
     fun createNewGridLayoutManager(): GridLayoutManager {
-        return run {
-            val layoutManager = SmoothScrollGridLayoutManager(activityContext, mColumnCount)
-            layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-                // Looks up the view type through the RecyclerView's current adapter, so the
-                // adapter must be set before layout asks for spans.
-                override fun getSpanSize(position: Int): Int {
-                    if (mChooseRecyclerView!!.adapter!!.getItemViewType(position)
-                        != R.layout.recycler_expandable_header_item
-                    ) {
-                        return 1
-                    }
-                    // Headers span all columns so each range title sits on its own row, while
-                    // episodes take one cell.
-                    return mColumnCount
+        val layoutManager = SmoothScrollGridLayoutManager(activityContext, mColumnCount)
+        layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+            // Looks up the view type through the RecyclerView's current adapter, so the
+            // adapter must be set before layout asks for spans.
+            override fun getSpanSize(position: Int): Int {
+                if (mChooseRecyclerView!!.adapter!!.getItemViewType(position)
+                    != R.layout.recycler_expandable_header_item
+                ) {
+                    return 1
                 }
+                // Headers span all columns so each range title sits on its own row, while
+                // episodes take one cell.
+                return mColumnCount
             }
-            layoutManager
         }
+        return layoutManager
     }
 
     /**
@@ -215,7 +213,6 @@ class VideoPlayer : CommonVideoPlayer, FlexibleAdapter.OnItemClickListener {
         mEpisodes.addAll(episodes)
         val placeHolder = fullWindowPlayer.findViewById<View>(R.id.choose_place_holder)
         mChooseRecyclerView = fullWindowPlayer.findViewById(R.id.choose_episode)
-        mChooseRecyclerView!!.layoutParams
         // Tapping outside the list hides the whole chooser layout.
         placeHolder.setOnClickListener { clicked -> hideViewOnClick(chooseListLayout, clicked) }
         initializeRecyclerView()
@@ -250,7 +247,7 @@ class VideoPlayer : CommonVideoPlayer, FlexibleAdapter.OnItemClickListener {
 
         // activityContext must be a FragmentActivity, or this cast throws.
         confirmDialog.show(
-            (activityContext!! as FragmentActivity).supportFragmentManager,
+            (activityContext as FragmentActivity).supportFragmentManager,
             "wifi_confirm"
         )
     }
@@ -280,9 +277,8 @@ class VideoPlayer : CommonVideoPlayer, FlexibleAdapter.OnItemClickListener {
             while (position < adapter.itemCount - adapter.scrollableFooters.size) {
                 val item = adapter.getItem(position)
                 if (item is IExpandable<*, *>) {
-                    val header = item
-                    if (header.getExpansionLevel() <= 0 && adapter.expand(position) > 0) {
-                        position += header.subItems.size
+                    if (item.getExpansionLevel() <= 0 && adapter.expand(position) > 0) {
+                        position += item.subItems.size
                     }
                 }
                 position++

@@ -13,7 +13,7 @@ import glob, os, re, shutil, subprocess, sys, zipfile
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "com.selrevik.video.delightful"
 EXTRA_PACKAGES = ["tv.danmaku.ijk.media.exo2", "androidx.emoji"]
-# packages whose R the first commit holds as hand-written constant classes (GUIDE.md): never generated
+# packages whose R the sources hold as hand-written constant classes: never generated
 SKIP_R = {"com.maxkeppeler.sheets.input", "com.selrevik.video.bean", "com.selrevik.video.biz",
           "com.selrevik.video.statistics"}
 # attributes that framework-res (API 29) does not define; kept in the R classes with their real ids
